@@ -1,0 +1,13 @@
+package elderex.hindi.hindisaxshayari;
+
+import android.content.Context;
+
+/**
+ * Opens elderex.db at version 1 through its superclass.
+ */
+public class DatabaseHelper extends c.e.a.a_2 {
+
+    public DatabaseHelper(Context context) {
+        super(context, "elderex.db", null, 1);
+    }
+}

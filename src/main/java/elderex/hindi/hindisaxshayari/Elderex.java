@@ -1,0 +1,18 @@
+package elderex.hindi.hindisaxshayari;
+
+import java.io.Serializable;
+
+public class Elderex implements Serializable {
+    int id;
+    private String text;
+
+    public Elderex() {
+    }
+    public Elderex(String text) {
+        this.id = id;
+        this.text = text;
+    }
+    public String getText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,285 @@
+package elderex.hindi.hindisaxshayari;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through elderex one at a time, from a category or from the favorites list, with favorite,
+ * copy and share buttons.
+ */
+public class Main3Activity extends AppCompatActivity {
+
+	private ViewPager viewPager;
+	public String pageIndex;
+	int categoryId;
+	int CurrntPostion;
+	int id;
+	ImageView favBt, copyBt, shareBt;
+	String CurrntCata;
+	Context context;
+	List<Shayri> shayaris;
+	String firstText;
+	String CurrntText;
+	FavoriteDao favorites;
+	RelativeLayout bannerContainer;
+	AdPreferences adSettings;
+
+	/**
+	 * Appends column 1 of every favorite row to the list, then opens the pager at the requested
+	 * position.
+	 */
+	private void loadFavorites() {
+		Shayri shayri;
+		Cursor item = favorites.getFavorites();
+		while (item.moveToNext()) {
+			shayri = new Shayri(item.getString(1));
+			shayaris.add(shayri);
+		}
+		viewPager.setAdapter(new ElderexPagerAdapter(context, shayaris,id));
+		viewPager.setCurrentItem(CurrntPostion);
+
+	}
+
+
+	/**
+	 * Replaces the list with the rows of `categoryId`, then opens the pager at the requested
+	 * position.
+	 */
+	private void loadCategoryShayaris() {
+		ShayriDatabase db = ShayriDatabase.getInstance(this);
+
+		db.open();
+		shayaris = db.getShayriList(categoryId);
+		db.close();
+		viewPager.setAdapter(new ElderexPagerAdapter(context, shayaris, id));
+		viewPager.setCurrentItem(CurrntPostion);
+	}
+
+	public void loadAdMobBanner() {
+        //This code creates a Google banner view
+        com.google.android.gms.ads.s.e_2 mAd = new com.google.android.gms.ads.s.e_2(this);
+        mAd.setAdSizes(com.google.android.gms.ads.e_2.g);
+        mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
+        com.google.android.gms.ads.s.d_2 adRequest = new com.google.android.gms.ads.s.d_2.a_2().a();
+        mAd.a(adRequest);
+
+        bannerContainer.addView(mAd);
+    }
+
+    public void loadFacebookBanner() {
+        //Create a Facebook Banner Ad
+        AdView adView = new AdView(this, adSettings.getAdConfigValue(adSettings.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(adView);
+        adView.loadAd();
+    }
+
+	@Override
+    public void onBackPressed() {
+		super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main3);
+		context = this;
+		shayaris = new ArrayList<>();
+ 		bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+      adSettings = new AdPreferences(this);
+
+
+        //Ads status 0 shows an AdMob banner, anything else a Facebook banner
+        if(adSettings.getAdsStatus() == 0) {
+            loadAdMobBanner();
+        } else {
+            loadFacebookBanner();
+        }
+		
+		favorites = new FavoriteDao(context);
+		viewPager = (ViewPager) findViewById(R.id.vpJox);
+		favBt = (ImageView) findViewById(R.id.imgFav);
+		copyBt = (ImageView) findViewById(R.id.imgCopy);
+		shareBt = (ImageView) findViewById(R.id.imgShare);
+
+		id = getIntent().getIntExtra("id", 0);
+		categoryId = getIntent().getIntExtra("cata", 0);
+		CurrntCata = getIntent().getStringExtra("activity");
+
+		CurrntPostion = getIntent().getIntExtra("position", 0);
+		favBt.setOnClickListener(new View.OnClickListener() {
+
+				private Toast toast;
+
+				@Override
+				public void onClick(View v) {
+					// CurrntText is only set in the page listener below, so position 0 reads its
+					// text straight from the list.
+					if (CurrntPostion != 0) {
+						// Apostrophes become spaces before every favorites lookup, add or remove,
+						// so the stored key and the lookup key match. For example "dil's" is
+						// stored as "dil s".
+						String text = CurrntText.replace("'", " ");
+						if (!favorites.isFavorite(text)) {
+							// If the add fails, the method returns without changing the icon or
+							// showing a toast.
+							if (favorites.addFavorite(text)) {
+								favBt.setImageResource(R.mipmap.ic_unfav);
+								toast = Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT);
+							} else {
+								return;
+							}
+						} else {
+							favBt.setImageResource(R.mipmap.ic_fav);
+							favorites.removeFavorite(text);
+							toast = Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT);
+						}
+					} else {
+						try {
+							Shayri shayri = shayaris.get(0);
+							firstText = shayri.getText();
+						} catch (IndexOutOfBoundsException e) {
+							Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+						}
+						firstText = firstText.replace("'", " ");
+						if (!favorites.isFavorite(firstText)) {
+							if (favorites.addFavorite(firstText)) {
+								favBt.setImageResource(R.mipmap.ic_unfav);
+								toast = Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT);
+							} else {
+								return;
+							}
+						} else {
+							favBt.setImageResource(R.mipmap.ic_fav);
+							favorites.removeFavorite(firstText);
+							toast = Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT);
+						}
+					}
+
+					// Every path that reaches here has assigned `toast`.
+					toast.show();
+				}
+
+			});
+
+		this.viewPager.setOnPageChangeListener(new ViewPager.j() {
+				@Override
+				public void a(int position, float positionOffset, int positionOffsetPixels) {
+				}
+
+				@Override
+				public void b(int position) {
+
+				}
+
+				@Override
+				public void c(int position) {
+					pageIndex = String.valueOf(position);
+					try {
+						Shayri shayri = shayaris.get(position);
+						CurrntText = shayri.getText();
+					} catch (IndexOutOfBoundsException e) {
+						Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+					}
+					CurrntPostion = position;
+					// Repeats the position-0 rule of the favorite button, so the icon agrees with
+					// what a click would do.
+					if (CurrntPostion != 0) {
+						String temp = CurrntText.replace("'", " ");
+						if (favorites.isFavorite(temp)) {
+							favBt.setImageResource(R.mipmap.ic_unfav);
+						} else {
+							favBt.setImageResource(R.mipmap.ic_fav);
+						}
+					} else {
+						try {
+							Shayri shayri = shayaris.get(0);
+							firstText = shayri.getText();
+						} catch (IndexOutOfBoundsException e) {
+							Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+						}
+						firstText = firstText.replace("'", " ");
+						if (favorites.isFavorite(firstText)) {
+							favBt.setImageResource(R.mipmap.ic_unfav);
+						} else {
+							favBt.setImageResource(R.mipmap.ic_fav);
+						}
+					}
+				}
+
+			});
+		shareBt.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+  					String shareBody = "\n" + CurrntText + "\n";
+					Intent sharingIntent = new Intent();
+					sharingIntent.setAction(Intent.ACTION_SEND);
+					sharingIntent.setType("text/plain");
+					sharingIntent.putExtra(Intent.EXTRA_TEXT,
+										   shareBody);
+					context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
+
+				}
+			});
+
+		copyBt.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					ClipboardManager clipboard = (ClipboardManager) context
+						.getSystemService(Context.CLIPBOARD_SERVICE);
+					ClipData clip = ClipData
+						.newPlainText("TextScanner", CurrntText);
+					clipboard.setPrimaryClip(clip);
+					Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();
+
+				}
+			});
+			
+		// The "activity" extra must be present. "main2activity" loads the category, and any other
+		// value loads the favorites.
+		if (CurrntCata.equals("main2activity")) {
+			loadCategoryShayaris();
+
+		} else {
+			loadFavorites();
+		}
+		// Sets the starting favorite icon when the screen opens on page 0, using the item at index
+		// `id`.
+		if (CurrntPostion == 0) {
+			try {
+				Shayri shayri = shayaris.get(id);
+				firstText = shayri.getText();
+			} catch (IndexOutOfBoundsException e) {
+				Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+			}
+			firstText = firstText.replace("'", " ");
+			if (favorites.isFavorite(firstText)) {
+				favBt.setImageResource(R.mipmap.ic_unfav);
+			} else {
+				favBt.setImageResource(R.mipmap.ic_fav);
+			}
+		}
+	}
+
+}

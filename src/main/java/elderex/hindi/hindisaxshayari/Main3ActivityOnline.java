@@ -1,0 +1,413 @@
+package elderex.hindi.hindisaxshayari;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.jsibbold.zoomage.ZoomageView;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata;
+
+/**
+ * Pages through online elderex passed in the "List" extra. Depending on the caller, tapping a
+ * page's image can open an image picker and cropper.
+ */
+public class Main3ActivityOnline extends AppCompatActivity {
+
+	ZoomageView selectedImageView;
+	private ArrayList<OnlineCata.Shayri> onlineItems = new ArrayList<>();
+	private ViewPager viewPager;
+	public String pageIndex;
+
+	int CurrntPostion;
+	int id;
+	ImageView favoriteButton, shareButton, copyButton;
+	Context context;
+	String firstText;
+	String currentText;
+	FavoriteDao favorites;
+	RelativeLayout bannerContainer;
+	AdPreferences adSettings;
+	LinearLayout bottomLayout;
+	String activityName;
+	
+	private ArrayList<String> suggestedPatterns = new ArrayList<>();
+	/**
+	 * Shows onlineItems in the pager with image taps ignored, opened at the requested position.
+	 */
+	private void loadOnlineShayaris() {
+		Cursor item = favorites.getFavorites();
+		while (item.moveToNext()) {
+			item.getString(1);
+		}
+		viewPager.setAdapter(new OnlinePagerAdapter(context, onlineItems, id, new OnlinePagerAdapter.ImageClickListener() {
+						@Override
+						public void onImageClick(View view, int position, ZoomageView imageView) {						
+						}
+					}));
+		viewPager.setCurrentItem(CurrntPostion);
+	}
+	/**
+	 * Creates an empty, uniquely named file in DCIM/Camera to receive the crop. createTempFile
+	 * inserts a random part, so names look like JPEG_<millis>_<digits>.jpg.
+	 */
+	private File createImageFile() {
+		String timeStamp = "JPEG_" + System.currentTimeMillis() + "_";
+		File storageDir =
+			new File(Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DCIM), "Camera");
+		File image = null;
+		try {
+			image = File.createTempFile(
+				timeStamp,  /* prefix */
+				".jpg",         /* suffix */
+				storageDir      /* directory */
+			);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
+		return image;
+	}
+	/**
+	 * Tapping a page image opens a JPEG/PNG picker under request code 123. The tapped view is kept
+	 * so the cropped result can be shown in it.
+	 */
+	private void loadImagePicker() {
+		ShayriDatabase db = ShayriDatabase.getInstance(this);
+        db.open();
+		db.close();
+		viewPager.setAdapter(new OnlinePagerAdapter(context, onlineItems, id, new OnlinePagerAdapter.ImageClickListener() {
+						@Override
+						public void onImageClick(View view, int position, ZoomageView imageView) {
+							Intent gi = new Intent(Intent.ACTION_GET_CONTENT)
+								.setType("image/*")
+								.addCategory(Intent.CATEGORY_OPENABLE);
+
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+								gi.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
+							}
+
+							startActivityForResult(Intent.createChooser(gi,
+										"label_select_picture"), 123);
+							// The result is delivered later on the main thread, so this is set
+							// before onActivityResult reads it.
+							selectedImageView = imageView;
+						}
+					}));
+		viewPager.setCurrentItem(CurrntPostion);
+	}
+	
+	
+	
+
+	public void loadAdMobBanner() {
+        //This code creates a Google banner view
+        com.google.android.gms.ads.s.e_2 mAd = new com.google.android.gms.ads.s.e_2(this);
+        mAd.setAdSizes(com.google.android.gms.ads.e_2.g);
+        mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
+        com.google.android.gms.ads.s.d_2 adRequest = new com.google.android.gms.ads.s.d_2.a_2().a();
+        mAd.a(adRequest);
+
+        bannerContainer.addView(mAd);
+    }
+
+    public void loadFacebookBanner() {
+        //Create a Facebook Banner Ad
+        AdView adView = new AdView(this, adSettings.getAdConfigValue(adSettings.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(adView);
+        adView.loadAd();
+    }
+	
+	/**
+	 * Handles two steps. Code 123 gives the picked image, which is sent to UCrop with a fresh
+	 * output file. UCrop.REQUEST_CROP gives the cropped image, which is shown in the tapped view.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK) {
+			if (requestCode == 123) {
+				Uri selectedUri = data.getData();
+				if (selectedUri != null) {
+					Log.e("selectedUri", String.valueOf(selectedUri));
+					UCrop.of(selectedUri, Uri.fromFile(createImageFile()))
+						.start(this);
+				} else {
+					Toast.makeText(this, ("toast_cannot_retrieve_selected_image"),
+								   Toast.LENGTH_SHORT).show();
+				}
+			}
+			if (requestCode == UCrop.REQUEST_CROP) {
+				if (resultCode == RESULT_OK) {
+					Uri resultUri = UCrop.getOutput(data);
+					selectedImageView.setImageURI(resultUri);
+					selectedImageView.setVisibility(View.VISIBLE);
+				}
+			} 
+		}
+
+		// Checked outside the RESULT_OK block because a failed crop returns UCrop.RESULT_ERROR,
+		// not RESULT_OK.
+		if (resultCode == UCrop.RESULT_ERROR) {
+			Toast.makeText(this, ("toast_cannot_retrieve_selected_image"),
+						   Toast.LENGTH_SHORT).show();
+
+		}
+	}
+
+	@Override
+    public void onBackPressed() {
+		super.onBackPressed();
+    }
+    
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main3);
+		context = this;
+       bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+      adSettings = new AdPreferences(this);
+
+
+        //Ads status 0 shows an AdMob banner, anything else a Facebook banner
+        if(adSettings.getAdsStatus() == 0) {
+            loadAdMobBanner();
+        } else {
+            loadFacebookBanner();
+        }
+		favorites = new FavoriteDao(context);	
+		viewPager = (ViewPager) findViewById(R.id.vpJox);
+		favoriteButton = (ImageView)findViewById(R.id.imgFav);
+		copyButton = (ImageView)findViewById(R.id.imgCopy);
+		shareButton = (ImageView)findViewById(R.id.imgShare);
+		bottomLayout = findViewById(R.id.llBottom);
+
+		id = getIntent().getIntExtra("id", 0);
+		int categoryId = getIntent().getIntExtra("cata", 0);
+		activityName = getIntent().getStringExtra("activity");
+		CurrntPostion = getIntent().getIntExtra("position", 0);
+		activityName.equals("main2activity");
+		// The "List" extra must hold an ArrayList of OnlineCata.Shayri.
+		onlineItems = (ArrayList<OnlineCata.Shayri>)getIntent().getSerializableExtra("List");
+
+					
+		favoriteButton.setOnClickListener(new View.OnClickListener() {
+				
+				private Toast toast;
+				@Override
+				public void onClick(View v) {
+					// currentText is only set in the page listener, so position 0 reads item 0
+					// directly.
+					if (CurrntPostion != 0) {
+						// Apostrophes become spaces so that lookup and stored keys match, for
+						// example "dil's" becomes "dil s".
+						String text = currentText.replace("'", " ");
+						if (!favorites.isFavorite(text)) {
+							if (favorites.addFavorite(text)) {
+								favoriteButton.setImageResource(R.mipmap.ic_unfav);
+								toast = Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT);
+							}
+							else{
+								return;
+							}
+						} else {
+							favoriteButton.setImageResource(R.mipmap.ic_fav);
+							favorites.removeFavorite(text);
+							toast = Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT);
+						}
+					} else {
+						try {
+							OnlineCata.Shayri shayri = onlineItems.get(0);
+							firstText = shayri.getText();
+						}catch (IndexOutOfBoundsException e)
+						{
+							Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+						
+						}
+					 	firstText = firstText.replace("'", " ");
+						if (!favorites.isFavorite(firstText)) {
+							if (favorites.addFavorite(firstText)) {
+								favoriteButton.setImageResource(R.mipmap.ic_unfav);
+								toast = Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT);
+							}
+							else{
+								return;
+							}
+						} else {
+							favoriteButton.setImageResource(R.mipmap.ic_fav);
+							favorites.removeFavorite(firstText);
+							toast = Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT);
+						}
+					}
+
+					toast.show();
+				}
+
+			});
+
+			viewPager.setOnPageChangeListener(new ViewPager.j() {
+
+				@Override
+				public void a(int p1, float p2, int p3) {
+				}
+
+				@Override
+				public void b(int p1) {
+				}
+
+				@Override
+				public void c(int position) {
+					// every fifth page change shows a full-screen ad
+					if (CurrntPostion != position && position % 5 == 0) {
+						if (adSettings.getAdsStatus() == 0) {
+							AdMobAdLoader.getInstance().loadAd(new AdMobAdLoader.InterstitialListener() {
+									@Override
+									public void onAdClosed() {
+									}
+								});
+						} else {
+							FbAdLoader.getInstance().showAd(new FbAdLoader.RewardedListener() {
+									@Override
+									public void onAdClosed() {
+									}
+								});
+						}
+					}
+					pageIndex = String.valueOf(position);
+					try {
+						OnlineCata.Shayri shayri = onlineItems.get(position);
+						currentText = shayri.getText();
+					}catch (IndexOutOfBoundsException e)
+					{
+						Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+
+					}
+					// Pages whose text is "ad" in any case hide the favorite, copy and share bar.
+					if (currentText.equalsIgnoreCase("ad")) {
+						bottomLayout.setVisibility(View.GONE);
+					} else {
+						bottomLayout.setVisibility(View.VISIBLE);
+					}
+					// Updated only after the ad check above, which compares against the previous
+					// position.
+					CurrntPostion = position;
+					if (CurrntPostion != 0) {
+						String temp = currentText.replace("'", " ");
+						if (favorites.isFavorite(temp)) {
+							favoriteButton.setImageResource(R.mipmap.ic_unfav);
+						} else {
+							favoriteButton.setImageResource(R.mipmap.ic_fav);
+						}
+					} else {
+						try {
+							OnlineCata.Shayri shayri = onlineItems.get(0);
+							firstText = shayri.getText();
+						}catch (IndexOutOfBoundsException e)
+						{
+							Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+
+						}
+						firstText = firstText.replace("'", " ");
+						if (favorites.isFavorite(firstText)) {
+							favoriteButton.setImageResource(R.mipmap.ic_unfav);
+						} else {
+							favoriteButton.setImageResource(R.mipmap.ic_fav);
+						}
+					}
+				}
+
+			});
+			
+		shareButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					String shareBody = "\n" + currentText + "\n";
+					Intent sharingIntent = new Intent();
+					sharingIntent.setAction(Intent.ACTION_SEND);
+					sharingIntent.setType("text/plain");
+					sharingIntent.putExtra(Intent.EXTRA_TEXT,
+										   shareBody);
+					context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
+
+				}
+			});
+		
+		copyButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					ClipboardManager clipboard = (ClipboardManager) context
+						.getSystemService(Context.CLIPBOARD_SERVICE);
+					ClipData clip = ClipData
+						.newPlainText("TextScanner", currentText);
+					clipboard.setPrimaryClip(clip);
+					Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();
+
+				}
+			});
+
+		// "main2activity" enables image picking on tap. Any other value shows the pages with taps
+		// ignored. The "activity" extra must be present.
+		if (activityName.equals("main2activity")) {
+			loadImagePicker();
+		}
+		else{
+			loadOnlineShayaris();
+		}
+		// Sets the starting favorite icon from item 0 when the screen opens on page 0.
+		if (CurrntPostion == 0) {
+			try {
+				firstText = onlineItems.get(0).getText();
+				Log.e("shayri_List", firstText);
+			} catch (IndexOutOfBoundsException e) {
+				Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+			}
+			firstText = firstText.replace("'", " ");
+			if (favorites.isFavorite(firstText)) {
+				favoriteButton.setImageResource(R.mipmap.ic_unfav);
+			} else {
+				favoriteButton.setImageResource(R.mipmap.ic_fav);
+			}
+		}
+											
+	
+		
+		
+	
+	
+	}
+	
+
+	
+}

@@ -1,0 +1,368 @@
+package elderex.hindi.hindisaxshayari;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.loopeer.shadow.ShadowView;
+import com.onesignal.d1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import elderex.hindi.hindisaxshayari.OnlineCata.OnlineCata;
+
+public class MainActivity extends AppCompatActivity {
+    private List<AppItem> apps;
+    private LinearLayoutManager layoutManager;
+    private final String tag = MainActivity.class.getSimpleName();
+    NativeAdLayout nativeAdLayout;
+    AdPreferences prefs;
+    private NativeAd nativeAd;
+    TemplateView templateView;
+    RelativeLayout nativeContainer;
+    ShadowView shadowCatalog, shadowFavorites, shadowRate, shadowShare, shadowMore;
+    boolean exitPressed = false;
+
+    private void loadNativeAd() {
+        nativeAd = new NativeAd(this, prefs.getAdConfigValue(AdPreferences.nativeKey));
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                Log.e(tag, "Native ad finished downloading all assets.");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e(tag, "Native ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                nativeContainer.setVisibility(View.VISIBLE);
+
+                nativeAdLayout.setVisibility(View.VISIBLE);
+
+                Log.d(tag, "Native ad is loaded and ready to be displayed!");
+                // Inflate Native Ad into Container
+                View adView = NativeAdView.render(MainActivity.this, nativeAd);
+
+                int dpHeight = 250;
+                int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                        dpHeight, getResources().getDisplayMetrics());
+
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, heightInPixels);
+
+                nativeAdLayout.addView(adView,p);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                Log.d(tag, "Native ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Native ad impression
+                Log.d(tag, "Native ad impression logged!");
+            }
+        };
+
+        // Request an ad
+        nativeAd.setAdListener(nativeAdListener);
+        nativeAd.loadAd();
+    }
+
+    @SuppressLint("MissingPermission")
+    public void loadAdmobNativeAd() {
+        /**show native ad on main menu*/
+        // Loads the ads.
+        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(
+                this, prefs.getAdConfigValue(AdPreferences.gNativeKey));
+        builder.e(new com.google.android.gms.ads.formats.j.a_2() {
+            @Override
+            public void d(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+                // Show the ad.
+                nativeContainer.setVisibility(View.VISIBLE);
+                templateView.setVisibility(View.VISIBLE);
+                templateView.setNativeAd(unifiedNativeAd);
+            }
+        });
+        builder.f(new com.google.android.gms.ads.b_2() {
+            @Override
+            public void g(int errorCode) {
+                // Load failures are ignored.
+            }
+        });
+        builder.g(new com.google.android.gms.ads.formats.c_2.a_2()
+                .a());
+        com.google.android.gms.ads.c_2 adLoader = builder.a();
+        adLoader.a(new com.google.android.gms.ads.d_2.a_2().d());
+    }
+
+    public void loadMoreApps() {
+        c.a.a.m<String> stringRequest = new c.a.a.v.i(1, "http://203.0.113.10/static_store/service/more_app_by_id",
+                new c.a.a.o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        Log.d(tag, response.toString());
+
+                        try {
+                            JSONObject jsonObj = new JSONObject(response);
+
+                            String status = jsonObj.getString("status");
+                            String message = jsonObj.getString("message");
+                            String APP_IMAGE = jsonObj.getString("APP_IMAGE");
+
+                            Log.e(tag, "status = " + status + "\nmessage = " + message + "\nAPP_IMAGE = " + APP_IMAGE + "\n");
+
+                            // Getting JSON Array node
+                            JSONArray jsonArray = jsonObj.getJSONArray("data");
+
+                            // looping through All
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                try {
+
+                                    JSONObject obj = jsonArray.getJSONObject(i);
+                                    String application_name = obj.getString("application_name");
+                                    String application_link = obj.getString("application_link");
+                                    String icon = obj.getString("icon");
+
+                                    Log.e(tag, "application_name = " + application_name + "\n" +
+                                            "application_link = " + application_link + "\n" +
+                                            "icon = " + icon + "\n");
+
+                                    AppItem item = new AppItem();
+
+                                    item.setName(application_name);
+                                    item.setLink(application_link);
+                                    item.setImage(APP_IMAGE + icon);
+
+                                    apps.add(item);
+
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    Log.e(tag, e.toString());
+                                }
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Log.e(tag, e.toString());
+                        }
+
+                    }
+                }, new c.a.a.o.a_2() {
+            @Override
+            public void a(c.a.a.t error) {
+                Log.e(tag, error.toString());
+            }
+        }) {
+            @Override
+            protected Map<String, String> x() {
+                // Posting parameters
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("app_id", prefs.getAdConfigValue(AdPreferences.moreAppIdKey));
+
+                return params;
+            }
+        };
+
+        stringRequest.R(new c.a.a.d_2(5000,
+                0,
+                1f));
+        // Adding request to request queue
+        c.a.a.v.j.a(MainActivity.this).a(stringRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (exitPressed) {
+            super.onBackPressed(); // finish activity
+        } else {
+            this.exitPressed = true;
+            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    exitPressed = false;
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow()
+                .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_new_design);
+
+        nativeAdLayout = findViewById(R.id.native_ad_container);
+        templateView = findViewById(R.id.my_template);
+        nativeContainer = findViewById(R.id.relative_native);
+
+        // Instantiate the preferences class
+        prefs = new AdPreferences(this);
+
+        // Ads status 0 selects AdMob, anything else Audience Network
+        if (prefs.getAdsStatus() == 0) {
+            loadAdmobNativeAd();
+        } else {
+            loadNativeAd();
+        }
+
+        // OneSignal Initialization
+        d1.n notificationOpenedHandler = d1.e1(this);
+        notificationOpenedHandler.a(d1.z.Notification);
+        notificationOpenedHandler.c(true);
+        notificationOpenedHandler.b();
+
+        shadowCatalog = (ShadowView) findViewById(R.id.shadow1);
+        shadowFavorites = (ShadowView) findViewById(R.id.shadow2);
+        shadowRate = (ShadowView) findViewById(R.id.shadow7);
+        shadowShare = (ShadowView) findViewById(R.id.shadow8);
+        shadowMore = (ShadowView) findViewById(R.id.shadow9);
+
+        // Initializing variables
+        apps = new ArrayList<>();
+        layoutManager = new LinearLayoutManager(this) {
+            @Override
+            public void I1(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+                RecyclerView.z smoothScroller = new androidx.recyclerview.widget.g_2(MainActivity.this) {
+                    @Override
+                    protected float v(DisplayMetrics displayMetrics) {
+                        return 4000f / displayMetrics.densityDpi;
+                    }
+                };
+                smoothScroller.p(position);
+                J1(smoothScroller);
+            }
+        };
+        layoutManager.C2(RecyclerView.HORIZONTAL);
+
+        loadMoreApps();
+
+        shadowCatalog.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                if (prefs.getAdsStatus() == 0) {
+                    AdHelper.getInstance().showAd(new AdHelper.AdCompletionListener() {
+                        @Override
+                        public void onCompleted() {
+                            Intent intent = new Intent(MainActivity.this, OnlineCata.class);
+                            startActivity(intent);
+                        }
+                    });
+                } else {
+                    InterstitialAdManager.getInstance().showAd(new InterstitialAdManager.AdDismissListener() {
+                        @Override
+                        public void onDismissed() {
+                            Intent intent = new Intent(MainActivity.this, OnlineCata.class);
+                            startActivity(intent);
+                        }
+                    });
+                }
+            }
+
+
+        });
+
+
+        shadowFavorites.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (prefs.getAdsStatus() == 0) {
+                    AdHelper.getInstance().showAd(new AdHelper.AdCompletionListener() {
+                        @Override
+                        public void onCompleted() {
+                            Intent intent = new Intent(MainActivity.this, favorite.class);
+                            startActivity(intent);
+                        }
+                    });
+                } else {
+                    InterstitialAdManager.getInstance().showAd(new InterstitialAdManager.AdDismissListener() {
+                        @Override
+                        public void onDismissed() {
+                            Intent intent = new Intent(MainActivity.this, favorite.class);
+                            startActivity(intent);
+                        }
+                    });
+                }
+            }
+        });
+
+        shadowRate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(myAppLinkToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MainActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        shadowShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    String shareMessage = "\nInstall this beautiful app to enjoy More Entertainment.\n\n";
+                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
+                } catch (Exception e) {
+                    // Sharing failures are ignored
+                }
+            }
+        });
+
+        shadowMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ExitDialog cdd = new ExitDialog(MainActivity.this);
+                cdd.show();
+            }
+        });
+    }
+
+}
