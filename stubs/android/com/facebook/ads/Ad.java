@@ -1,0 +1,5 @@
+/* Stand-in for the Audience Network SDK (com.facebook.ads), which is not served: ads never fill. */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Audience Network SDK (com.facebook.ads), which is not served: ads never fill. */
+package com.facebook.ads;
+
+public class AdSettings {
+    public enum IntegrationErrorMode {
+        INTEGRATION_ERROR_CRASH_DEBUG_MODE, INTEGRATION_ERROR_CALLBACK_MODE
+    }
+
+    public static void setIntegrationErrorMode(IntegrationErrorMode mode) {
+    }
+
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}

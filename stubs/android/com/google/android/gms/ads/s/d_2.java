@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK (AdMob) under the names the app calls; not served: ads never fill. */
+package com.google.android.gms.ads.s;
+
+/** Banner ad request. */
+public class d_2 {
+    /** Its builder. */
+    public static class a_2 {
+        public d_2 a() {
+            return new d_2();
+        }
+    }
+}
