@@ -21,6 +21,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata.Shayri;
+
 /**
  * Shows the elderex of one category, chosen by the "cata" extra, in a vertical list with a banner
  * ad at the top.
@@ -88,6 +90,7 @@ public class Main2Activity extends AppCompatActivity {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
+		adapter = new CataAdapter(this, shayaris, 0, 9);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		

@@ -21,6 +21,8 @@ import com.facebook.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
+import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata.Shayri;
+
 /**
  * Pages through elderex one at a time, from a category or from the favorites list, with favorite,
  * copy and share buttons.
@@ -180,18 +182,18 @@ public class Main3Activity extends AppCompatActivity {
 
 			});
 
-		this.viewPager.setOnPageChangeListener(new ViewPager.j() {
+		this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void a(int position, float positionOffset, int positionOffsetPixels) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void b(int position) {
+				public void onPageScrollStateChanged(int position) {
 
 				}
 
 				@Override
-				public void c(int position) {
+				public void onPageSelected(int position) {
 					pageIndex = String.valueOf(position);
 					try {
 						Shayri shayri = shayaris.get(position);

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata;
+import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata.Shayri;
 
 /**
  * Pages through online elderex passed in the "List" extra. Depending on the caller, tapping a
@@ -39,7 +39,7 @@ import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata;
 public class Main3ActivityOnline extends AppCompatActivity {
 
 	ZoomageView selectedImageView;
-	private ArrayList<OnlineCata.Shayri> onlineItems = new ArrayList<>();
+	private ArrayList<Shayri> onlineItems = new ArrayList<>();
 	private ViewPager viewPager;
 	public String pageIndex;
 
@@ -216,8 +216,8 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		activityName = getIntent().getStringExtra("activity");
 		CurrntPostion = getIntent().getIntExtra("position", 0);
 		activityName.equals("main2activity");
-		// The "List" extra must hold an ArrayList of OnlineCata.Shayri.
-		onlineItems = (ArrayList<OnlineCata.Shayri>)getIntent().getSerializableExtra("List");
+		// The "List" extra must hold an ArrayList of Shayri.
+		onlineItems = (ArrayList<Shayri>)getIntent().getSerializableExtra("List");
 
 					
 		favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 						}
 					} else {
 						try {
-							OnlineCata.Shayri shayri = onlineItems.get(0);
+							Shayri shayri = onlineItems.get(0);
 							firstText = shayri.getText();
 						}catch (IndexOutOfBoundsException e)
 						{
@@ -274,18 +274,18 @@ public class Main3ActivityOnline extends AppCompatActivity {
 
 			});
 
-			viewPager.setOnPageChangeListener(new ViewPager.j() {
+			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void a(int p1, float p2, int p3) {
+				public void onPageScrolled(int p1, float p2, int p3) {
 				}
 
 				@Override
-				public void b(int p1) {
+				public void onPageScrollStateChanged(int p1) {
 				}
 
 				@Override
-				public void c(int position) {
+				public void onPageSelected(int position) {
 					// every fifth page change shows a full-screen ad
 					if (CurrntPostion != position && position % 5 == 0) {
 						if (adSettings.getAdsStatus() == 0) {
@@ -304,7 +304,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 					}
 					pageIndex = String.valueOf(position);
 					try {
-						OnlineCata.Shayri shayri = onlineItems.get(position);
+						Shayri shayri = onlineItems.get(position);
 						currentText = shayri.getText();
 					}catch (IndexOutOfBoundsException e)
 					{
@@ -329,7 +329,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 						}
 					} else {
 						try {
-							OnlineCata.Shayri shayri = onlineItems.get(0);
+							Shayri shayri = onlineItems.get(0);
 							firstText = shayri.getText();
 						}catch (IndexOutOfBoundsException e)
 						{

@@ -130,10 +130,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        c.a.a.m<String> stringRequest = new c.a.a.v.i(1, "http://203.0.113.10/static_store/service/more_app_by_id",
-                new c.a.a.o.b_2<String>() {
+        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, "http://203.0.113.10/static_store/service/more_app_by_id",
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(tag, response.toString());
 
                         try {
@@ -181,14 +181,14 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                     }
-                }, new c.a.a.o.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c.a.a.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 Log.e(tag, error.toString());
             }
         }) {
             @Override
-            protected Map<String, String> x() {
+            protected Map<String, String> getParams() {
                 // Posting parameters
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("app_id", prefs.getAdConfigValue(AdPreferences.moreAppIdKey));
@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        stringRequest.R(new c.a.a.d_2(5000,
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000,
                 0,
                 1f));
         // Adding request to request queue
-        c.a.a.v.j.a(MainActivity.this).a(stringRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(MainActivity.this).add(stringRequest);
     }
 
     @Override
@@ -259,18 +259,18 @@ public class MainActivity extends AppCompatActivity {
         apps = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this) {
             @Override
-            public void I1(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
-                RecyclerView.z smoothScroller = new androidx.recyclerview.widget.g_2(MainActivity.this) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+                RecyclerView.SmoothScroller smoothScroller = new androidx.recyclerview.widget.LinearSmoothScroller(MainActivity.this) {
                     @Override
-                    protected float v(DisplayMetrics displayMetrics) {
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         return 4000f / displayMetrics.densityDpi;
                     }
                 };
-                smoothScroller.p(position);
-                J1(smoothScroller);
+                smoothScroller.setTargetPosition(position);
+                startSmoothScroll(smoothScroller);
             }
         };
-        layoutManager.C2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         loadMoreApps();
 

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import elderex.hindi.hindisaxshayari.OnlineShayri.OnlineCata.Shayri;
+
 /**
  * A single shared wrapper around one database helper. Call open() before any query and close()
  * afterwards.
@@ -40,8 +42,8 @@ public class ShayriDatabase {
     }
 
     // Method to retrieve a list of Elderex based on the catId.
-    public List<Elderex> getShayriList(int catId) {
-        List<Elderex> elderexList = new ArrayList<>();
+    public List<Shayri> getShayriList(int catId) {
+        List<Shayri> elderexList = new ArrayList<>();
         // Column 2 of each matching row is read as the elderex text.
         String query = "SELECT * FROM dataparts WHERE cataid LIKE " + catId;
         Cursor cursor = database.rawQuery(query, null);
@@ -49,7 +51,7 @@ public class ShayriDatabase {
         // an empty list is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            elderexList.add(new Elderex(cursor.getString(2)));
+            elderexList.add(new Shayri(cursor.getString(2)));
             cursor.moveToNext();
         }
         cursor.close();

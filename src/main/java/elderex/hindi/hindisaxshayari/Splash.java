@@ -73,9 +73,9 @@ public class Splash extends AppCompatActivity {
     }
 
     public void fetchAdConfig() {
-        c.a.a.m<String> stringRequest = new c.a.a.v.i(AdUrl(), new c.a.a.o.b_2<String>() {
+        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(AdUrl(), new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.d(tag, response.toString());
 
                 try {
@@ -130,31 +130,31 @@ public class Splash extends AppCompatActivity {
                 startActivity(i);
                 finish();
             }
-        }, new c.a.a.o.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c.a.a.t error) {
-                if (error instanceof c.a.a.i) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                if (error instanceof com.android.volley.NetworkError) {
 
                     showErrorDialog("No Intenet Connection !", "Check your connection and \n try again.");
-                } else if (error instanceof c.a.a.r) {
+                } else if (error instanceof com.android.volley.ServerError) {
                     showErrorDialog("Server Error !", "Check your connection and \n try again.");
 
-                } else if (error instanceof c.a.a.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     // No dialog for this error type; it is only logged
-                } else if (error instanceof c.a.a.k) {
+                } else if (error instanceof com.android.volley.NoConnectionError) {
                     showErrorDialog("Server Coonection Error !", "Check your connection and \n try again.");
-                }else if (error instanceof c.a.a.s) {
+                }else if (error instanceof com.android.volley.TimeoutError) {
                     showErrorDialog("Connection Timeout error !", "Check your connection and \n try again.");
                 }
-                c.a.a.u.b(tag, "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d(tag, "Error: " + error.getMessage());
             }
         });
 
-        stringRequest.R(new c.a.a.d_2(10000,
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000,
                 0,
                 1f));
         // Adding request to request queue
-        c.a.a.v.j.a(Splash.this).a(stringRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(Splash.this).add(stringRequest);
     }
 
     public void requestStoragePermission() {
@@ -162,7 +162,7 @@ public class Splash extends AppCompatActivity {
             int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a_2.p(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                         }, 111);
             } else {
@@ -211,7 +211,7 @@ public class Splash extends AppCompatActivity {
         if (requestCode == 111) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("TAGTAG", "@@@ PERMISSIONS grant");
-                int hasWriteStoragePermission = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasWriteStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
                     fetchAdConfig();
                     Log.e("TAG", "@@@ PERMISSIONS granted");

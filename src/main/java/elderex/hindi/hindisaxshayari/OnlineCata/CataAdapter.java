@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -130,7 +131,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CataViewHolder cataViewHolder = (CataViewHolder) holder;
             cataViewHolder.nameView.setText(cataAd.getName());
             Log.e("PHOTO_URL", cataAd.getPhoto());
-            com.bumptech.glide.b_2.t(context).p(cataAd.getPhoto()).c().g(j.a).t0(cataViewHolder.photoView);
+            com.bumptech.glide.Glide.with(context).load(cataAd.getPhoto()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(cataViewHolder.photoView);
             // The next screen opens only after the ad callback fires. Status 0 goes through
             // AdHelper and any other status through InterstitialAdManager.
             cataViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +141,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (preferences.getAdsStatus() == 0) {
                         AdHelper.getInstance().showAd(new AdHelper.AdCompletionListener() {
                             @Override
-                            public void onAdCompleted() {
+                            public void onCompleted() {
                                 Intent intent = new Intent(context, OnlineShayri.class);
                                 intent.putExtra("activity", "main2activity");
                                 // This index counts positions in displayItems, including ad slots,
@@ -227,7 +228,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class CataViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
-        LinearLayout mainLayout;
+        RelativeLayout mainLayout;
         ImageView photoView;
 
         public CataViewHolder(View view) {

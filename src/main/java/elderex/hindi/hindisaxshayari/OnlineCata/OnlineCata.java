@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.k;
-import c.a.a.o;
-import c.a.a.r;
-import c.a.a.s;
-import c.a.a.t;
-import c.a.a.u;
-import c.a.a.v.i;
-import c.a.a.v.j;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -130,11 +130,11 @@ public class OnlineCata extends AppCompatActivity {
         swipeRefreshLayout.setRefreshing(true);
         items.clear();
         displayItems.clear();
-        i stringRequest = new i(0,
+        StringRequest stringRequest = new StringRequest(0,
                 Splash.getCata(),
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(logTag, response.toString());
                         JSONObject jsonObjectroot;
                         try {
@@ -216,33 +216,33 @@ public class OnlineCata extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // Each error type gets its own dialog text. c.a.a.a_2 shows no dialog and is only
                 // logged.
-                if (error instanceof c.a.a.i) {
+                if (error instanceof com.android.volley.NetworkError) {
                     showErrorDialog("No Intenet Connection !", "Check your connection and \n try again.");
 
-                } else if (error instanceof r) {
+                } else if (error instanceof ServerError) {
                     showErrorDialog("Server Error !", "Check your connection and \n try again.");
 
-                } else if (error instanceof c.a.a.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     // no dialog for this error type
 
-                } else if (error instanceof k) {
+                } else if (error instanceof NoConnectionError) {
                     showErrorDialog("Server Coonection Error !", "Check your connection and \n try again.");
 
-                } else if (error instanceof s) {
+                } else if (error instanceof TimeoutError) {
                     showErrorDialog("Connection Timeout error !", "Check your connection and \n try again.");
 
                 }
-                u.b(logTag, "Error: " + error.getMessage());
+                VolleyLog.d(logTag, "Error: " + error.getMessage());
             }
         });
-        elderex.hindi.hindisaxshayari.R(new c.a.a.d_2(5000, 0, 1f));
-        j.a(OnlineCata.this).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 0, 1f));
+        Volley.newRequestQueue(OnlineCata.this).add(stringRequest);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class OnlineCata extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Elderex");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Must be created before the banner calls below, because both of them read ad ids from it.
         preferences = new AdPreferences(this);

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.o;
-import c.a.a.r;
-import c.a.a.s;
-import c.a.a.t;
-import c.a.a.u;
-import c.a.a.v.i;
-import c.a.a.v.j;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.s.e_2;
 
@@ -108,11 +108,11 @@ public class OnlineShayri extends AppCompatActivity {
         swipeRefresh.setRefreshing(true);
         shayriList.clear();
         displayList.clear();
-        m<String> stringRequest = new i(1,
+        Request<String> stringRequest = new StringRequest(1,
                 Splash.getShayriById(),
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(TAG, response.toString());
                         int index = 0;
                         try {
@@ -193,29 +193,29 @@ public class OnlineShayri extends AppCompatActivity {
 
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Each error class shows its own dialog. c.a.a.a_2, and any type not listed here,
                 // shows none, but every error is logged.
-                if (error instanceof c.a.a.i) {
+                if (error instanceof com.android.volley.NetworkError) {
                     showErrorDialog("No Intenet Connection !","Check your connection and \n try again.");
-                } else if (error instanceof r) {
+                } else if (error instanceof ServerError) {
                     showErrorDialog("Server Error !","Check your connection and \n try again.");
-                } else if (error instanceof c.a.a.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     // no dialog for this error type
-                } else if (error instanceof k) {
+                } else if (error instanceof NoConnectionError) {
                     showErrorDialog("Server Coonection Error !","Check your connection and \n try again.");
-                } else if (error instanceof s) {
+                } else if (error instanceof TimeoutError) {
                     showErrorDialog("Connection Timeout error !","Check your connection and \n try again.");
                 }
 
-                u.b(TAG, "Error: " + error.getMessage());
+                VolleyLog.d(TAG, "Error: " + error.getMessage());
             }
         }) {
 
             @Override
-            protected Map<String, String> x() {
+            protected Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -225,13 +225,13 @@ public class OnlineShayri extends AppCompatActivity {
             }
 
         };
-        elderex.hindi.hindisaxshayari.R( new c.a.a.d_2 (
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 5000,
                 0,
                 1.0F));
         // Adding request to request queue
 
-        j.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class OnlineShayri extends AppCompatActivity {
         Log.e("Catagory",cataName+"");
         toolbar.setTitle(cataName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         swipeRefresh =
                 (SwipeRefreshLayout)
                         findViewById(R.id.swipe_refresh_layout);

@@ -139,7 +139,7 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(adSettings.getAdsStatus()==0){
                         AdHelper.getInstance().showAd(new AdHelper.AdCompletionListener() {
                             @Override
-                            public void onComplete() {
+                            public void onCompleted() {
                                 Intent intent = new Intent(context, Main3ActivityOnline.class);
                                 intent.putExtra("activity", "main2activity");
                                 // The position counts ad placeholders, since it indexes the
