@@ -1,15 +1,9 @@
 package elderex.hindi.hindisaxshayari;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,17 +33,8 @@ public class AppLauncher {
 
     @Test
     public void start() {
-        AppHost.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Splash.class);
-        final Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        splash.onRequestPermissionsResult(111, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent home = AppHost.waitFor(() -> AppHost.nextStarted(splash, MainActivity.class));
-
-        AdPreferences prefs = new AdPreferences(app);
+        Intent home = AppHost.startApp();
+        AdPreferences prefs = new AdPreferences(RuntimeEnvironment.getApplication());
         System.out.println("Ad configuration from the server: ads_status=" + prefs.getAdsStatus()
                 + ", more_app_id=" + prefs.getAdConfigValue(AdPreferences.moreAppIdKey));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
