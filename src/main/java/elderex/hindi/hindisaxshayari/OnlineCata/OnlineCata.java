@@ -220,7 +220,7 @@ public class OnlineCata extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Each error type gets its own dialog text. c.a.a.a_2 shows no dialog and is only
+                // Each error type gets its own dialog text. AuthFailureError shows no dialog and is only
                 // logged.
                 if (error instanceof com.android.volley.NetworkError) {
                     showErrorDialog("No Intenet Connection !", "Check your connection and \n try again.");

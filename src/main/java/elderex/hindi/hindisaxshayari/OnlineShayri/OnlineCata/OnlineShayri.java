@@ -196,7 +196,7 @@ public class OnlineShayri extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Each error class shows its own dialog. c.a.a.a_2, and any type not listed here,
+                // Each error class shows its own dialog. AuthFailureError, and any type not listed here,
                 // shows none, but every error is logged.
                 if (error instanceof com.android.volley.NetworkError) {
                     showErrorDialog("No Intenet Connection !","Check your connection and \n try again.");
