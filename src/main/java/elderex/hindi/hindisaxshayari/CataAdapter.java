@@ -91,6 +91,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // this gives 500 px.
                 int dimensionInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp,
                         context.getResources().getDisplayMetrics());
+                adContainer.removeAllViews();
                 adContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensionInPixels));
             }
 

@@ -102,10 +102,12 @@ public class favorite extends AppCompatActivity {
             Shayri shayri = new Shayri(cursor.getString(1));
             favoriteList.add(shayri);
         }
+        cursor.close();
         // With no favourites, only the empty message is shown and no adapter is set.
         if (favoriteList.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
+            emptyText.setVisibility(View.GONE);
             for (int i = 0; i < favoriteList.size(); i++) {
                 // A placeholder is inserted before indexes 0, 5, 10 and so on. For example, 7
                 // favourites become: ad, f0–f4, ad, f5, f6, which is 9 rows.

@@ -82,6 +82,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, context.getResources().getDisplayMetrics());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView, layoutParams);
             }
 

@@ -268,7 +268,8 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         desiredHeightInPixels);
-                // Add the Native Ad View to your ad container
+                // Add the Native Ad View to your ad container, in place of an earlier bind's ad
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView, params);
             }
 
