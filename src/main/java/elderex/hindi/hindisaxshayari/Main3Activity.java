@@ -55,6 +55,7 @@ public class Main3Activity extends AppCompatActivity {
 			shayri = new Shayri(item.getString(1));
 			shayaris.add(shayri);
 		}
+		item.close();
 		viewPager.setAdapter(new ElderexPagerAdapter(context, shayaris,id));
 		viewPager.setCurrentItem(CurrntPostion);
 
@@ -133,8 +134,7 @@ public class Main3Activity extends AppCompatActivity {
 
 				@Override
 				public void onClick(View v) {
-					// CurrntText is only set in the page listener below, so position 0 reads its
-					// text straight from the list.
+					// Position 0 reads its text straight from the list.
 					if (CurrntPostion != 0) {
 						// Apostrophes become spaces before every favorites lookup, add or remove,
 						// so the stored key and the lookup key match. For example "dil's" is
@@ -160,6 +160,7 @@ public class Main3Activity extends AppCompatActivity {
 							firstText = shayri.getText();
 						} catch (IndexOutOfBoundsException e) {
 							Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						firstText = firstText.replace("'", " ");
 						if (!favorites.isFavorite(firstText)) {
@@ -266,14 +267,16 @@ public class Main3Activity extends AppCompatActivity {
 		} else {
 			loadFavorites();
 		}
-		// Sets the starting favorite icon when the screen opens on page 0, using the item at index
-		// `id`.
+		// Sets the starting favorite icon when the screen opens on page 0, using the first item, and
+		// its text for copy and share, which the page listener sets only on a page change.
 		if (CurrntPostion == 0) {
 			try {
-				Shayri shayri = shayaris.get(id);
+				Shayri shayri = shayaris.get(0);
 				firstText = shayri.getText();
+				CurrntText = firstText;
 			} catch (IndexOutOfBoundsException e) {
 				Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			firstText = firstText.replace("'", " ");
 			if (favorites.isFavorite(firstText)) {

@@ -64,6 +64,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		while (item.moveToNext()) {
 			item.getString(1);
 		}
+		item.close();
 		viewPager.setAdapter(new OnlinePagerAdapter(context, onlineItems, id, new OnlinePagerAdapter.ImageClickListener() {
 						@Override
 						public void onImageClick(View view, int position, ZoomageView imageView) {						
@@ -73,7 +74,8 @@ public class Main3ActivityOnline extends AppCompatActivity {
 	}
 	/**
 	 * Creates an empty, uniquely named file in DCIM/Camera to receive the crop. createTempFile
-	 * inserts a random part, so names look like JPEG_<millis>_<digits>.jpg.
+	 * inserts a random part, so names look like JPEG_<millis>_<digits>.jpg. Gives null when the
+	 * file can't be made.
 	 */
 	private File createImageFile() {
 		String timeStamp = "JPEG_" + System.currentTimeMillis() + "_";
@@ -89,6 +91,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 			);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
 		return image;
@@ -156,8 +159,14 @@ public class Main3ActivityOnline extends AppCompatActivity {
 				Uri selectedUri = data.getData();
 				if (selectedUri != null) {
 					Log.e("selectedUri", String.valueOf(selectedUri));
-					UCrop.of(selectedUri, Uri.fromFile(createImageFile()))
-						.start(this);
+					File output = createImageFile();
+					if (output != null) {
+						UCrop.of(selectedUri, Uri.fromFile(output))
+							.start(this);
+					} else {
+						Toast.makeText(this, ("toast_cannot_retrieve_selected_image"),
+									   Toast.LENGTH_SHORT).show();
+					}
 				} else {
 					Toast.makeText(this, ("toast_cannot_retrieve_selected_image"),
 								   Toast.LENGTH_SHORT).show();
@@ -225,8 +234,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 				private Toast toast;
 				@Override
 				public void onClick(View v) {
-					// currentText is only set in the page listener, so position 0 reads item 0
-					// directly.
+					// Position 0 reads item 0 directly.
 					if (CurrntPostion != 0) {
 						// Apostrophes become spaces so that lookup and stored keys match, for
 						// example "dil's" becomes "dil s".
@@ -251,7 +259,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 						}catch (IndexOutOfBoundsException e)
 						{
 							Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
-						
+							return;
 						}
 					 	firstText = firstText.replace("'", " ");
 						if (!favorites.isFavorite(firstText)) {
@@ -385,13 +393,16 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		else{
 			loadOnlineShayaris();
 		}
-		// Sets the starting favorite icon from item 0 when the screen opens on page 0.
+		// Sets the starting favorite icon from item 0 when the screen opens on page 0, and its text
+		// for copy and share, which the page listener sets only on a page change.
 		if (CurrntPostion == 0) {
 			try {
 				firstText = onlineItems.get(0).getText();
+				currentText = firstText;
 				Log.e("shayri_List", firstText);
 			} catch (IndexOutOfBoundsException e) {
 				Toast.makeText(Main3ActivityOnline.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			firstText = firstText.replace("'", " ");
 			if (favorites.isFavorite(firstText)) {

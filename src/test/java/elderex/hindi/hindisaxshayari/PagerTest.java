@@ -3,6 +3,7 @@ package elderex.hindi.hindisaxshayari;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,17 @@ public class PagerTest {
         pager.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("\nline 2\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        ArrayList<Shayri> list = new ArrayList<>();
+        list.add(new Shayri("first line"));
+        list.add(new Shayri("second line"));
+        Intent fromStart = new Intent(app, Main3ActivityOnline.class).putExtra("activity", "favorite").putExtra("List", list);
+        Main3ActivityOnline firstPage = Robolectric.buildActivity(Main3ActivityOnline.class, fromStart).setup().get();
+        firstPage.findViewById(R.id.imgCopy).performClick();
+        assertEquals("first line", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        firstPage.findViewById(R.id.imgShare).performClick();
+        share = shadowOf(firstPage).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("\nfirst line\n", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -121,7 +133,13 @@ public class PagerTest {
         try (InputStream png = app.getResources().openRawResource(R.mipmap.ic_unfav)) {
             Files.write(picked.toPath(), png.readAllBytes());
         }
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        assertFalse(camera.exists());
+        shadowOf(pager).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("toast_cannot_retrieve_selected_image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pager).getNextStartedActivityForResult());
+
+        camera.mkdirs();
         shadowOf(pager).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         IntentForResult crop = shadowOf(pager).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
@@ -146,13 +164,25 @@ public class PagerTest {
 
     @Test
     public void offlinePagerShowsTheCategoryFromTheDatabaseOrTheFavourites() {
+        Intent favourites = new Intent(app, Main3Activity.class).putExtra("activity", "favorite");
+        Main3Activity emptyPager = Robolectric.buildActivity(Main3Activity.class, favourites).setup().get();
+        assertEquals(0, ((ViewPager) emptyPager.findViewById(R.id.vpJox)).getAdapter().getCount());
+
         Intent category = new Intent(app, Main3Activity.class).putExtra("activity", "main2activity").putExtra("cata", 1);
         Main3Activity pager = Robolectric.buildActivity(Main3Activity.class, category).setup().get();
         assertEquals(3, ((ViewPager) pager.findViewById(R.id.vpJox)).getAdapter().getCount());
+        pager.findViewById(R.id.imgCopy).performClick();
+        ShayriDatabase db = ShayriDatabase.getInstance(app);
+        db.open();
+        String firstLine = db.getShayriList(1).get(0).getText();
+        db.close();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(firstLine, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         pager.findViewById(R.id.imgFav).performClick();
         assertEquals(R.mipmap.ic_unfav, iconOf(pager));
+        Main3Activity reopened = Robolectric.buildActivity(Main3Activity.class, new Intent(category).putExtra("id", 1)).setup().get();
+        assertEquals(R.mipmap.ic_unfav, iconOf(reopened));
 
-        Intent favourites = new Intent(app, Main3Activity.class).putExtra("activity", "favorite");
         Main3Activity favouritesPager = Robolectric.buildActivity(Main3Activity.class, favourites).setup().get();
         assertEquals(1, ((ViewPager) favouritesPager.findViewById(R.id.vpJox)).getAdapter().getCount());
         assertEquals(R.mipmap.ic_unfav, iconOf(favouritesPager));
