@@ -49,9 +49,19 @@ public class OnlineListsTest {
     }
 
     @Test
-    public void categoriesShowInTwoColumnsAndATapOpensTheirShayari() {
-        RecyclerView list = loadedList(Robolectric.buildActivity(OnlineCata.class).setup().get());
+    public void categoriesShowInTwoColumnsAndATapOpensTheirShayari() throws Exception {
+        OnlineCata screen = Robolectric.buildActivity(OnlineCata.class).setup().get();
+        RecyclerView list = loadedList(screen);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        screen.loadCatalog();
+        screen.loadCatalog();
+        assertEquals(4, shown.getItemCount());
+        Thread.sleep(1500);
+        AppHost.waitFor(() -> list.getAdapter() != shown);
+        AppHost.layOut(list);
         assertEquals(4, list.getAdapter().getItemCount());
         View card = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("दर्द शायरी", ((TextView) card.findViewById(R.id.Name)).getText().toString());
@@ -67,7 +77,15 @@ public class OnlineListsTest {
 
     @Test
     public void aCategoryListsItsShayariAndATapOpensThePagerWithTheWholeList() {
-        RecyclerView list = loadedList(openShayri(1));
+        OnlineShayri screen = openShayri(1);
+        RecyclerView list = loadedList(screen);
+        assertEquals(9, list.getAdapter().getItemCount());
+
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        screen.loadShayri();
+        assertEquals(9, shown.getItemCount());
+        AppHost.waitFor(() -> list.getAdapter() != shown);
+        AppHost.layOut(list);
         assertEquals(9, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative_main).performClick();

@@ -123,19 +123,20 @@ public class OnlineCata extends AppCompatActivity {
     }
 
     /**
-     * Loads the catalog again from scratch. Both lists are cleared first so that a retry or a
-     * pull-to-refresh does not add duplicate rows.
+     * Loads the catalog again from scratch. Both lists are rebuilt when the response arrives, so
+     * that a retry or a pull-to-refresh, even one made while another load is under way, does not
+     * add duplicate rows, and the grid shown keeps its rows until then.
      */
     public void loadCatalog() {
         swipeRefreshLayout.setRefreshing(true);
-        items.clear();
-        displayItems.clear();
         StringRequest stringRequest = new StringRequest(0,
                 Splash.getCata(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(logTag, response.toString());
+                        items.clear();
+                        displayItems = new ArrayList<>();
                         JSONObject jsonObjectroot;
                         try {
 
@@ -180,6 +181,8 @@ public class OnlineCata extends AppCompatActivity {
                             e.printStackTrace();
                             showErrorDialog("Exception Found!!", "Please try again after sometime !!");
                             Log.e(logTag, e.toString());
+                            swipeRefreshLayout.setRefreshing(false);
+                            return;
                         }
 
                         // Turned off only after parsing ends, whether it succeeded or failed.
@@ -219,7 +222,7 @@ public class OnlineCata extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                swipeRefreshLayout.setRefreshing(false);
                 // Each error type gets its own dialog text. AuthFailureError shows no dialog and is only
                 // logged.
                 if (error instanceof com.android.volley.NetworkError) {

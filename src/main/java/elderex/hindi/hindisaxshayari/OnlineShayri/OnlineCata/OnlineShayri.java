@@ -103,17 +103,18 @@ public class OnlineShayri extends AppCompatActivity {
     }
 
     public void loadShayri() {
-        // Both lists are cleared before each load so that a refresh or a retry rebuilds them
-        // instead of appending duplicates.
+        // Both lists are rebuilt when the response arrives, so that a refresh or a retry, even one
+        // made while another load is under way, adds no duplicates, and the list shown keeps its
+        // rows until then.
         swipeRefresh.setRefreshing(true);
-        shayriList.clear();
-        displayList.clear();
         Request<String> stringRequest = new StringRequest(1,
                 Splash.getShayriById(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, response.toString());
+                        shayriList.clear();
+                        displayList = new ArrayList<>();
                         int index = 0;
                         try {
                             // This character sequence is removed before parsing, because stray
@@ -151,11 +152,11 @@ public class OnlineShayri extends AppCompatActivity {
                             e.printStackTrace();
                             showErrorDialog("Exception Found!!","Please try again after sometime !!");
                             Log.e(TAG, e.toString());
+                            swipeRefresh.setRefreshing(false);
+                            return;
                         }
                         // Refreshing stops whether or not parsing succeeded.
                         swipeRefresh.setRefreshing(false);
-                        // An empty list also follows a failed top-level parse, so that case shows
-                        // two dialogs.
                         if (shayriList.size() == 0) {
                             showErrorDialog("Shayri Not Found !!","try again after sometime..");
                         } else {
@@ -196,6 +197,7 @@ public class OnlineShayri extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefresh.setRefreshing(false);
                 // Each error class shows its own dialog. AuthFailureError, and any type not listed here,
                 // shows none, but every error is logged.
                 if (error instanceof com.android.volley.NetworkError) {
