@@ -28,19 +28,19 @@ public class AdHelper {
     public void init(Context context) {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(new AdPreferences(context).getAdConfigValue(AdPreferences.interstitialKey));
-        interstitialAd.setAdListener(new com.google.android.gms.ads.b_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("AdMobInterstitial", "Interstitial ad failed to load: " + errorCode);
             }
 
             @Override
             public void onAdClosed() {
                 listener.onCompleted();
-                interstitialAd.loadAd(new com.google.android.gms.ads.d_2.a_2().d());
+                interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         });
-        interstitialAd.loadAd(new com.google.android.gms.ads.d_2.a_2().d());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public void showAd(AdCompletionListener completionListener) {

@@ -193,24 +193,24 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * the template is shown and given the ad.
      */
     public void loadTemplateAd(TemplateView templateView) {
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(context, adConfig.getAdConfigValue(AdPreferences.gNativeKey));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adConfig.getAdConfigValue(AdPreferences.gNativeKey));
 
-        builder.e(new com.google.android.gms.ads.formats.j.a_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(com.google.android.gms.ads.formats.j j) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 templateView.setVisibility(View.VISIBLE);
-                templateView.setNativeAd(j);
+                templateView.setNativeAd(unifiedNativeAd);
 
             }
         });
-        builder.f(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void g(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        builder.g(new com.google.android.gms.ads.formats.c_2.a_2().a());
-        builder.a().a(new com.google.android.gms.ads.d_2.a_2().d());
+        builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
+        builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**

@@ -130,11 +130,11 @@ public class Main3ActivityOnline extends AppCompatActivity {
 
 	public void loadAdMobBanner() {
         //This code creates a Google banner view
-        com.google.android.gms.ads.s.e_2 mAd = new com.google.android.gms.ads.s.e_2(this);
-        mAd.setAdSizes(com.google.android.gms.ads.e_2.g);
+        com.google.android.gms.ads.doubleclick.PublisherAdView mAd = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        mAd.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
-        com.google.android.gms.ads.s.d_2 adRequest = new com.google.android.gms.ads.s.d_2.a_2().a();
-        mAd.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        mAd.loadAd(adRequest);
 
         bannerContainer.addView(mAd);
     }

@@ -106,27 +106,27 @@ public class MainActivity extends AppCompatActivity {
     public void loadAdmobNativeAd() {
         /**show native ad on main menu*/
         // Loads the ads.
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(
                 this, prefs.getAdConfigValue(AdPreferences.gNativeKey));
-        builder.e(new com.google.android.gms.ads.formats.j.a_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
                 nativeContainer.setVisibility(View.VISIBLE);
                 templateView.setVisibility(View.VISIBLE);
                 templateView.setNativeAd(unifiedNativeAd);
             }
         });
-        builder.f(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Load failures are ignored.
             }
         });
-        builder.g(new com.google.android.gms.ads.formats.c_2.a_2()
-                .a());
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().d());
+        builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .build());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public void loadMoreApps() {

@@ -111,7 +111,7 @@ public class Splash extends AppCompatActivity {
                     );
 
                     if(ad_status.equals("0")) {
-                        com.google.android.gms.ads.l.a(Splash.this, gAppId);
+                        com.google.android.gms.ads.MobileAds.initialize(Splash.this, gAppId);
                         AdHelper.getInstance().init(Splash.this);
                         AdMobAdLoader.getInstance().init(Splash.this);
                     } else {
@@ -197,10 +197,10 @@ public class Splash extends AppCompatActivity {
 
         List<String> testDeviceIds = Arrays.asList("D2AE1F308C0880F3E8749DF092184C94", "ECD1E6D360B37CD62680CC5EEC179ACC",
                 "640CD0D7D89562A12B4F9E58B411805D", "65A638527940863C3549C15AFE5947C7");
-        com.google.android.gms.ads.o.a_2 configurationBuilder = new com.google.android.gms.ads.o.a_2();
-        configurationBuilder.b(testDeviceIds);
+        com.google.android.gms.ads.RequestConfiguration.Builder configurationBuilder = new com.google.android.gms.ads.RequestConfiguration.Builder();
+        configurationBuilder.setTestDeviceIds(testDeviceIds);
 
-        com.google.android.gms.ads.l.c(configurationBuilder.a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configurationBuilder.build());
         // Ask for storage permission at startup
         requestStoragePermission();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * The slot that shows an AdMob native ad. It stays as the layout sets it until an ad is given.
@@ -16,7 +16,7 @@ public class TemplateView extends FrameLayout {
     }
 
     /** Shows the slot for the given ad; the ad network's views draw the ad itself. */
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         setVisibility(VISIBLE);
     }
 }

@@ -59,11 +59,11 @@ public class cataActivity extends AppCompatActivity {
      * AdPreferences.bannerKey.
      */
     public void loadAdMobBanner() {
-        com.google.android.gms.ads.s.e_2 mAdView = new com.google.android.gms.ads.s.e_2(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.e_2.g);
+        com.google.android.gms.ads.doubleclick.PublisherAdView mAdView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adConfig.getAdConfigValue(AdPreferences.bannerKey));
 
-        mAdView.a(new com.google.android.gms.ads.s.d_2.a_2().a());
+        mAdView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build());
         bannerContainer.addView(mAdView);
     }
 

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.s.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -114,6 +114,6 @@ public class HomeTest {
 
         OnlineCata screen = Robolectric.buildActivity(OnlineCata.class, categories).setup().get();
         ViewGroup banner = screen.findViewById(R.id.banner_container);
-        assertTrue(banner.getChildAt(0) instanceof e_2);
+        assertTrue(banner.getChildAt(0) instanceof PublisherAdView);
     }
 }

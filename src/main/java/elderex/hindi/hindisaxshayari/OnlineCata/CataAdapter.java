@@ -22,8 +22,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -206,25 +206,25 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void loadAdMobNative(final TemplateView template) {
-        c_2.a_2 builder = new c_2.a_2(context, preferences.getAdConfigValue(AdPreferences.gNativeKey));
-        builder.e(new com.google.android.gms.ads.formats.j.a_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(context, preferences.getAdConfigValue(AdPreferences.gNativeKey));
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 // The template is shown only after a native ad is delivered.
                 template.setVisibility(View.VISIBLE);
                 template.setNativeAd(unifiedNativeAd);
             }
         });
         // The override in this listener is empty, so nothing changes on screen when it is called.
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        builder.f(adListener);
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a();
-        builder.g(adOptions);
-        builder.a().a(new d_2.a_2().d());
+        builder.withAdListener(adListener);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
+        builder.withNativeAdOptions(adOptions);
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     public class CataViewHolder extends RecyclerView.ViewHolder {

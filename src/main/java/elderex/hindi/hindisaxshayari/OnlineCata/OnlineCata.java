@@ -25,7 +25,7 @@ import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.s.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public class OnlineCata extends AppCompatActivity {
      * preferences must already be set.
      */
     public void loadAdMobBanner() {
-        e_2 adView = new e_2(OnlineCata.this);
-        adView.setAdSizes(com.google.android.gms.ads.e_2.g);
+        PublisherAdView adView = new PublisherAdView(OnlineCata.this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(preferences.getAdConfigValue(AdPreferences.bannerKey));
-        com.google.android.gms.ads.s.d_2 adRequest = new com.google.android.gms.ads.s.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
         bannerContainer.addView(adView);
     }
 

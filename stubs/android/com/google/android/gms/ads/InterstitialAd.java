@@ -1,11 +1,11 @@
-/* Stand-in for the Google Mobile Ads SDK (AdMob) under the names the app calls; not served: ads never fill. */
+/* Stand-in for the Google Mobile Ads SDK (AdMob), which is not served: ads never fill. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** An interstitial that is never loaded: every load reports "no fill" to its listener. */
 public class InterstitialAd {
-    private b_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -13,13 +13,13 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.g(c_2.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 

@@ -25,7 +25,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import com.google.android.gms.ads.s.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,11 +55,11 @@ public class OnlineShayri extends AppCompatActivity {
     RelativeLayout bannerContainer;
 
     public void loadAdMobBanner() {
-        e_2 mAdView = new e_2(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.e_2.g);
+        PublisherAdView mAdView = new PublisherAdView(this);
+        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adSettings.getAdConfigValue(AdPreferences.bannerKey));
-        com.google.android.gms.ads.s.d_2 adRequest = new com.google.android.gms.ads.s.d_2.a_2().a();
-        mAdView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         bannerContainer.addView(mAdView);
     }
 

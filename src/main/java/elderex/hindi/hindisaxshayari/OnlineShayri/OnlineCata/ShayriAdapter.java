@@ -20,9 +20,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -209,10 +209,10 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return vh;
     }
     public void loadAdMobNative(TemplateView templateView){
-        c_2.a_2  builder = new c_2.a_2(context, adSettings.getAdConfigValue(AdPreferences.gNativeKey));
-        builder.e(new j.a_2() {
+        AdLoader.Builder  builder = new AdLoader.Builder(context, adSettings.getAdConfigValue(AdPreferences.gNativeKey));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template is made visible only once an ad has loaded. A failed load leaves it
                 // as inflated.
                 templateView.setVisibility(View.VISIBLE);
@@ -220,14 +220,14 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        builder.f(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        builder.g(new com.google.android.gms.ads.formats.c_2.a_2().a());
+        builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
 
-        builder.a().a(new d_2.a_2().d());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 
