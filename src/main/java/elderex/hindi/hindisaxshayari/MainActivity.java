@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.loopeer.shadow.ShadowView;
-import com.onesignal.d1;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,10 +244,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // OneSignal Initialization
-        d1.n notificationOpenedHandler = d1.e1(this);
-        notificationOpenedHandler.a(d1.z.Notification);
-        notificationOpenedHandler.c(true);
-        notificationOpenedHandler.b();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         shadowCatalog = (ShadowView) findViewById(R.id.shadow1);
         shadowFavorites = (ShadowView) findViewById(R.id.shadow2);

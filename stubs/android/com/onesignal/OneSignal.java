@@ -1,37 +1,37 @@
-/* Stand-in for the OneSignal push service (com.onesignal.d1) under the names the app calls; it needs no server. */
+/* Stand-in for the OneSignal push service (com.onesignal), which is not served; it needs no server. */
 package com.onesignal;
 
 import android.content.Context;
 import android.util.Log;
 
-public class d1 {
+public class OneSignal {
     /** How a notification shows while the app is in front. */
-    public enum z {
+    public enum OSInFocusDisplayOption {
         Notification
     }
 
     /** Starts building the service's setup. */
-    public static n e1(Context context) {
-        return new n();
+    public static Builder startInit(Context context) {
+        return new Builder();
     }
 
-    /** The setup builder: display option, privacy consent, start. */
-    public static class n {
-        private z displayOption;
+    /** The setup builder: display option, unsubscribing, start. */
+    public static class Builder {
+        private OSInFocusDisplayOption displayOption;
         private boolean unsubscribeWhenNotificationsAreDisabled;
 
-        public n a(z displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             this.displayOption = displayOption;
             return this;
         }
 
-        public n c(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             this.unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
         /** Starts the push service; the stand-in only logs its setup. */
-        public void b() {
+        public void init() {
             Log.i("OneSignal", "started: " + displayOption + ", unsubscribe when disabled " + unsubscribeWhenNotificationsAreDisabled);
         }
     }
