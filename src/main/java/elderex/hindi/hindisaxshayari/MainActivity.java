@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, "http://203.0.113.10/static_store/service/more_app_by_id",
+        com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, "http://203.0.113.10/static_store/service/more_app_by_id",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             super.onBackPressed(); // finish activity
         } else {
             this.exitPressed = true;
-            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -129,7 +130,7 @@ public class OnlineCata extends AppCompatActivity {
      */
     public void loadCatalog() {
         swipeRefreshLayout.setRefreshing(true);
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 Splash.getCata(),
                 new Response.Listener<String>() {
                     @Override

@@ -107,7 +107,7 @@ public class OnlineShayri extends AppCompatActivity {
         // made while another load is under way, adds no duplicates, and the list shown keeps its
         // rows until then.
         swipeRefresh.setRefreshing(true);
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 Splash.getShayriById(),
                 new Response.Listener<String>() {
                     @Override
