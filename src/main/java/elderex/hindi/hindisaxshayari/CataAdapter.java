@@ -134,9 +134,9 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // nextInt(9) + 0 gives a value from 0 to 8. If endIndex equaled startIndex, nextInt(0)
             // would throw IllegalArgumentException.
             int randomNum = rand.nextInt((endIndex - startIndex)) + startIndex;
-            CataTextViewHolder productViewHolder = ((CataTextViewHolder) holder);
+            CataTextViewHolder textViewHolder = ((CataTextViewHolder) holder);
 
-            productViewHolder.container.setBackgroundColor(context.getResources().getColor(colors[randomNum]));
+            textViewHolder.container.setBackgroundColor(context.getResources().getColor(colors[randomNum]));
             try {
                 selectedItem = items.get(position);
                 // Android 7.0 (API 24) and later need the flags overload of fromHtml. "<br/>" tags

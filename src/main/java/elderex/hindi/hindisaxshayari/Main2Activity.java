@@ -62,7 +62,7 @@ public class Main2Activity extends AppCompatActivity {
         //This code creates a Google banner view
         com.google.android.gms.ads.doubleclick.PublisherAdView mAd = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
         mAd.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
+        mAd.setAdUnitId(adSettings.getAdConfigValue(AdPreferences.bannerKey));
         com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
         mAd.loadAd(adRequest);
 
@@ -71,7 +71,7 @@ public class Main2Activity extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         //Create a Facebook Banner Ad
-        AdView adView = new AdView(this, adSettings.getAdConfigValue(adSettings.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adSettings.getAdConfigValue(AdPreferences.fbBannerKey), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }

@@ -32,14 +32,14 @@ public class Main3Activity extends AppCompatActivity {
 	private ViewPager viewPager;
 	public String pageIndex;
 	int categoryId;
-	int CurrntPostion;
+	int currentPosition;
 	int id;
 	ImageView favBt, copyBt, shareBt;
-	String CurrntCata;
+	String activityName;
 	Context context;
 	List<Shayri> shayaris;
 	String firstText;
-	String CurrntText;
+	String currentText;
 	FavoriteDao favorites;
 	RelativeLayout bannerContainer;
 	AdPreferences adSettings;
@@ -57,7 +57,7 @@ public class Main3Activity extends AppCompatActivity {
 		}
 		item.close();
 		viewPager.setAdapter(new ElderexPagerAdapter(context, shayaris,id));
-		viewPager.setCurrentItem(CurrntPostion);
+		viewPager.setCurrentItem(currentPosition);
 
 	}
 
@@ -73,14 +73,14 @@ public class Main3Activity extends AppCompatActivity {
 		shayaris = db.getShayriList(categoryId);
 		db.close();
 		viewPager.setAdapter(new ElderexPagerAdapter(context, shayaris, id));
-		viewPager.setCurrentItem(CurrntPostion);
+		viewPager.setCurrentItem(currentPosition);
 	}
 
 	public void loadAdMobBanner() {
         //This code creates a Google banner view
         com.google.android.gms.ads.doubleclick.PublisherAdView mAd = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
         mAd.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
+        mAd.setAdUnitId(adSettings.getAdConfigValue(AdPreferences.bannerKey));
         com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
         mAd.loadAd(adRequest);
 
@@ -89,7 +89,7 @@ public class Main3Activity extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         //Create a Facebook Banner Ad
-        AdView adView = new AdView(this, adSettings.getAdConfigValue(adSettings.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adSettings.getAdConfigValue(AdPreferences.fbBannerKey), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -125,9 +125,9 @@ public class Main3Activity extends AppCompatActivity {
 
 		id = getIntent().getIntExtra("id", 0);
 		categoryId = getIntent().getIntExtra("cata", 0);
-		CurrntCata = getIntent().getStringExtra("activity");
+		activityName = getIntent().getStringExtra("activity");
 
-		CurrntPostion = getIntent().getIntExtra("position", 0);
+		currentPosition = getIntent().getIntExtra("position", 0);
 		favBt.setOnClickListener(new View.OnClickListener() {
 
 				private Toast toast;
@@ -135,11 +135,11 @@ public class Main3Activity extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					// Position 0 reads its text straight from the list.
-					if (CurrntPostion != 0) {
+					if (currentPosition != 0) {
 						// Apostrophes become spaces before every favorites lookup, add or remove,
 						// so the stored key and the lookup key match. For example "dil's" is
 						// stored as "dil s".
-						String text = CurrntText.replace("'", " ");
+						String text = currentText.replace("'", " ");
 						if (!favorites.isFavorite(text)) {
 							// If the add fails, the method returns without changing the icon or
 							// showing a toast.
@@ -189,7 +189,7 @@ public class Main3Activity extends AppCompatActivity {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int position) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 
@@ -198,15 +198,15 @@ public class Main3Activity extends AppCompatActivity {
 					pageIndex = String.valueOf(position);
 					try {
 						Shayri shayri = shayaris.get(position);
-						CurrntText = shayri.getText();
+						currentText = shayri.getText();
 					} catch (IndexOutOfBoundsException e) {
 						Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
 					}
-					CurrntPostion = position;
+					currentPosition = position;
 					// Repeats the position-0 rule of the favorite button, so the icon agrees with
 					// what a click would do.
-					if (CurrntPostion != 0) {
-						String temp = CurrntText.replace("'", " ");
+					if (currentPosition != 0) {
+						String temp = currentText.replace("'", " ");
 						if (favorites.isFavorite(temp)) {
 							favBt.setImageResource(R.mipmap.ic_unfav);
 						} else {
@@ -234,7 +234,7 @@ public class Main3Activity extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 
-  					String shareBody = "\n" + CurrntText + "\n";
+  					String shareBody = "\n" + currentText + "\n";
 					Intent sharingIntent = new Intent();
 					sharingIntent.setAction(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
@@ -252,7 +252,7 @@ public class Main3Activity extends AppCompatActivity {
 					ClipboardManager clipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData
-						.newPlainText("TextScanner", CurrntText);
+						.newPlainText("TextScanner", currentText);
 					clipboard.setPrimaryClip(clip);
 					Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();
 
@@ -261,7 +261,7 @@ public class Main3Activity extends AppCompatActivity {
 			
 		// The "activity" extra must be present. "main2activity" loads the category, and any other
 		// value loads the favorites.
-		if (CurrntCata.equals("main2activity")) {
+		if (activityName.equals("main2activity")) {
 			loadCategoryShayaris();
 
 		} else {
@@ -269,11 +269,11 @@ public class Main3Activity extends AppCompatActivity {
 		}
 		// Sets the starting favorite icon when the screen opens on page 0, using the first item, and
 		// its text for copy and share, which the page listener sets only on a page change.
-		if (CurrntPostion == 0) {
+		if (currentPosition == 0) {
 			try {
 				Shayri shayri = shayaris.get(0);
 				firstText = shayri.getText();
-				CurrntText = firstText;
+				currentText = firstText;
 			} catch (IndexOutOfBoundsException e) {
 				Toast.makeText(Main3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
 				return;

@@ -43,7 +43,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 	private ViewPager viewPager;
 	public String pageIndex;
 
-	int CurrntPostion;
+	int currentPosition;
 	int id;
 	ImageView favoriteButton, shareButton, copyButton;
 	Context context;
@@ -70,7 +70,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 						public void onImageClick(View view, int position, ZoomageView imageView) {						
 						}
 					}));
-		viewPager.setCurrentItem(CurrntPostion);
+		viewPager.setCurrentItem(currentPosition);
 	}
 	/**
 	 * Creates an empty, uniquely named file in DCIM/Camera to receive the crop. createTempFile
@@ -107,22 +107,22 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		viewPager.setAdapter(new OnlinePagerAdapter(context, onlineItems, id, new OnlinePagerAdapter.ImageClickListener() {
 						@Override
 						public void onImageClick(View view, int position, ZoomageView imageView) {
-							Intent gi = new Intent(Intent.ACTION_GET_CONTENT)
+							Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT)
 								.setType("image/*")
 								.addCategory(Intent.CATEGORY_OPENABLE);
 
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-								gi.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
+								pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
 							}
 
-							startActivityForResult(Intent.createChooser(gi,
+							startActivityForResult(Intent.createChooser(pickIntent,
 										"label_select_picture"), 123);
 							// The result is delivered later on the main thread, so this is set
 							// before onActivityResult reads it.
 							selectedImageView = imageView;
 						}
 					}));
-		viewPager.setCurrentItem(CurrntPostion);
+		viewPager.setCurrentItem(currentPosition);
 	}
 	
 	
@@ -132,7 +132,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
         //This code creates a Google banner view
         com.google.android.gms.ads.doubleclick.PublisherAdView mAd = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
         mAd.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        mAd.setAdUnitId(adSettings.getAdConfigValue(adSettings.bannerKey));
+        mAd.setAdUnitId(adSettings.getAdConfigValue(AdPreferences.bannerKey));
         com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
         mAd.loadAd(adRequest);
 
@@ -141,7 +141,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         //Create a Facebook Banner Ad
-        AdView adView = new AdView(this, adSettings.getAdConfigValue(adSettings.fbBannerKey), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adSettings.getAdConfigValue(AdPreferences.fbBannerKey), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -223,7 +223,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		id = getIntent().getIntExtra("id", 0);
 		int categoryId = getIntent().getIntExtra("cata", 0);
 		activityName = getIntent().getStringExtra("activity");
-		CurrntPostion = getIntent().getIntExtra("position", 0);
+		currentPosition = getIntent().getIntExtra("position", 0);
 		activityName.equals("main2activity");
 		// The "List" extra must hold an ArrayList of Shayri.
 		onlineItems = (ArrayList<Shayri>)getIntent().getSerializableExtra("List");
@@ -235,7 +235,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					// Position 0 reads item 0 directly.
-					if (CurrntPostion != 0) {
+					if (currentPosition != 0) {
 						// Apostrophes become spaces so that lookup and stored keys match, for
 						// example "dil's" becomes "dil s".
 						String text = currentText.replace("'", " ");
@@ -285,17 +285,17 @@ public class Main3ActivityOnline extends AppCompatActivity {
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageScrolled(int p1, float p2, int p3) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int p1) {
+				public void onPageScrollStateChanged(int state) {
 				}
 
 				@Override
 				public void onPageSelected(int position) {
 					// every fifth page change shows a full-screen ad
-					if (CurrntPostion != position && position % 5 == 0) {
+					if (currentPosition != position && position % 5 == 0) {
 						if (adSettings.getAdsStatus() == 0) {
 							AdMobAdLoader.getInstance().loadAd(new AdMobAdLoader.InterstitialListener() {
 									@Override
@@ -327,8 +327,8 @@ public class Main3ActivityOnline extends AppCompatActivity {
 					}
 					// Updated only after the ad check above, which compares against the previous
 					// position.
-					CurrntPostion = position;
-					if (CurrntPostion != 0) {
+					currentPosition = position;
+					if (currentPosition != 0) {
 						String temp = currentText.replace("'", " ");
 						if (favorites.isFavorite(temp)) {
 							favoriteButton.setImageResource(R.mipmap.ic_unfav);
@@ -395,7 +395,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
 		}
 		// Sets the starting favorite icon from item 0 when the screen opens on page 0, and its text
 		// for copy and share, which the page listener sets only on a page change.
-		if (CurrntPostion == 0) {
+		if (currentPosition == 0) {
 			try {
 				firstText = onlineItems.get(0).getText();
 				currentText = firstText;

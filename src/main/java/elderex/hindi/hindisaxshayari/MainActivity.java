@@ -359,8 +359,8 @@ public class MainActivity extends AppCompatActivity {
         shadowMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExitDialog cdd = new ExitDialog(MainActivity.this);
-                cdd.show();
+                ExitDialog exitDialog = new ExitDialog(MainActivity.this);
+                exitDialog.show();
             }
         });
     }

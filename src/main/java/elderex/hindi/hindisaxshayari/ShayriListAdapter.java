@@ -60,7 +60,7 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Category s1 = items.get(position);
+                final Category category = items.get(position);
                 // adConfig is created in onCreateViewHolder, so it is set before any row can be
                 // clicked.
                 if (adConfig.getAdsStatus() == 0) {
@@ -71,8 +71,8 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
                             Intent intent = new Intent(context, Main2Activity.class);
                             intent.putExtra("activity", "main2activity");
                             intent.putExtra("position", position);
-                            intent.putExtra("cata", s1.getId());
-                            intent.putExtra("cataname", s1.getTitle());
+                            intent.putExtra("cata", category.getId());
+                            intent.putExtra("cataname", category.getTitle());
                             context.startActivity(intent);
                         }
 
@@ -85,8 +85,8 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
                             Intent intent = new Intent(context, Main2Activity.class);
                             intent.putExtra("activity", "main2activity");
                             intent.putExtra("position", position);
-                            intent.putExtra("cata", s1.getId());
-                            intent.putExtra("cataname", s1.getTitle());
+                            intent.putExtra("cata", category.getId());
+                            intent.putExtra("cataname", category.getTitle());
                             context.startActivity(intent);
                         }
                     });

@@ -43,29 +43,29 @@ public class Splash extends AppCompatActivity {
     public void showErrorDialog(String title, String msg) {
         View dialogView = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
         TextView btnRetry = (TextView) dialogView.findViewById(R.id.btn_retry);
-        TextView btnNoWnow = (TextView) dialogView.findViewById(R.id.btn_notnow);
+        TextView btnNotNow = (TextView) dialogView.findViewById(R.id.btn_notnow);
         TextView tvTitle = (TextView) dialogView.findViewById(R.id.txt_title);
         TextView tvMsg = (TextView) dialogView.findViewById(R.id.txt_msg);
         tvTitle.setText(title);
         tvMsg.setText(msg);
-        AlertDialog.Builder docPin = new AlertDialog.Builder(Splash.this);
-        docPin.setView(dialogView);
-        docPin.setCancelable(false);
-        final AlertDialog docAlert = docPin.create();
-        docAlert.show();
-        docAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Splash.this);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(false);
+        final AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                docAlert.dismiss();
+                alertDialog.dismiss();
                 fetchAdConfig();
 
             }
         });
-        btnNoWnow.setOnClickListener(new View.OnClickListener() {
+        btnNotNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                docAlert.dismiss();
+                alertDialog.dismiss();
                 finish();
 
             }

@@ -40,11 +40,11 @@ public class cataActivity extends AppCompatActivity {
      * Starts the view at 90% scale and grows it to full size over 200 ms, with an overshoot. A
      * null view is ignored.
      */
-    public static void animationPopUp(View vv) {
-        if (vv != null) {
-            vv.setScaleY(0.9f);
-            vv.setScaleX(0.9f);
-            vv.animate()
+    public static void animationPopUp(View view) {
+        if (view != null) {
+            view.setScaleY(0.9f);
+            view.setScaleX(0.9f);
+            view.animate()
                     .scaleY(1f)
                     .scaleX(1f)
                     .setDuration(200)

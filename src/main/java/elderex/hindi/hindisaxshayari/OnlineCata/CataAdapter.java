@@ -128,11 +128,11 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Every bind of an ad slot requests a new ad, so scrolling back to a slot loads it again.
         if (getItemViewType(position) != 1) {
-            final CataItem cataAd = cataItems.get(position);
+            final CataItem cataItem = cataItems.get(position);
             CataViewHolder cataViewHolder = (CataViewHolder) holder;
-            cataViewHolder.nameView.setText(cataAd.getName());
-            Log.e("PHOTO_URL", cataAd.getPhoto());
-            com.bumptech.glide.Glide.with(context).load(cataAd.getPhoto()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(cataViewHolder.photoView);
+            cataViewHolder.nameView.setText(cataItem.getName());
+            Log.e("PHOTO_URL", cataItem.getPhoto());
+            com.bumptech.glide.Glide.with(context).load(cataItem.getPhoto()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(cataViewHolder.photoView);
             // The next screen opens only after the ad callback fires. Status 0 goes through
             // AdHelper and any other status through InterstitialAdManager.
             cataViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {

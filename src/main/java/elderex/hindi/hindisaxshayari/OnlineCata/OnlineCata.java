@@ -77,13 +77,13 @@ public class OnlineCata extends AppCompatActivity {
      * the user must choose Retry (which reloads the catalog) or Not now (which closes this
      * screen).
      */
-    public void showErrorDialog(String tittle, String msg) {
+    public void showErrorDialog(String title, String msg) {
         View view = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
         TextView btn_retry = view.findViewById(R.id.btn_retry);
         TextView btn_no = view.findViewById(R.id.btn_notnow);
         TextView txt_title = view.findViewById(R.id.txt_title);
         TextView txt_msg = view.findViewById(R.id.txt_msg);
-        txt_title.setText(tittle);
+        txt_title.setText(title);
         txt_msg.setText(msg);
         final AlertDialog.Builder builder = new AlertDialog.Builder(OnlineCata.this);
         builder.setView(view);

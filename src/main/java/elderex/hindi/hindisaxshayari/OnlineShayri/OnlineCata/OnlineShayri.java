@@ -79,19 +79,19 @@ public class OnlineShayri extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(viewInflated);
         builder.setCancelable(false);
-        final AlertDialog alterDialog = builder.create();
-        alterDialog.show();
-        alterDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                alterDialog.dismiss();
+                alertDialog.dismiss();
                 loadShayri();
 
             }
         });
         btn_notnow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                alterDialog.dismiss();
+                alertDialog.dismiss();
                 finish();
             }
         });
@@ -131,10 +131,10 @@ public class OnlineShayri extends AppCompatActivity {
                                 // A malformed entry is skipped and the loop goes on, keeping the
                                 // valid ones. Every bad entry opens its own error dialog.
                                 try {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-                                    String id= jsonObject1.getString("id");
-                                    String category_id= jsonObject1.getString("category_id");
-                                    String text= jsonObject1.getString("text");
+                                    JSONObject shayriObject = jsonArray.getJSONObject(j);
+                                    String id= shayriObject.getString("id");
+                                    String category_id= shayriObject.getString("category_id");
+                                    String text= shayriObject.getString("text");
                                     Log.e(TAG, "id = " + id + "\ncategory_id = " + category_id + "\ntext" + text + "\n");
 
                                     Shayri shayri=new Shayri();

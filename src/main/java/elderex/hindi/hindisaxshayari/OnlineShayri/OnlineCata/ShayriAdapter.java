@@ -43,8 +43,8 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * nextInt(9 - 0) + 0 yields 0..8, one index for each of the nine colorIds. Changing either
      * bound or the array size must keep them matched.
      */
-    int minAdIndex = 0;
-    int maxAdIndex = 9;
+    int minColorIndex = 0;
+    int maxColorIndex = 9;
     Context context;
     AdPreferences adSettings;
 
@@ -115,7 +115,7 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A color is picked on every bind, so a card can change color when it is rebound after
             // scrolling.
             Random r = new Random();
-            int randomNumber = r.nextInt(maxAdIndex - minAdIndex) + minAdIndex;
+            int randomNumber = r.nextInt(maxColorIndex - minColorIndex) + minColorIndex;
 
             ShayriViewHolder shayriViewHolder =
                     (ShayriViewHolder) holder;
