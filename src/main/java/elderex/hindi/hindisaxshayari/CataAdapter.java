@@ -134,7 +134,7 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // nextInt(9) + 0 gives a value from 0 to 8. If endIndex equaled startIndex, nextInt(0)
             // would throw IllegalArgumentException.
             int randomNum = rand.nextInt((endIndex - startIndex)) + startIndex;
-            CataTextViewHolder textViewHolder = ((CataTextViewHolder) holder);
+            CataTextViewHolder textViewHolder = (CataTextViewHolder) holder;
 
             textViewHolder.container.setBackgroundColor(context.getResources().getColor(colors[randomNum]));
             try {
@@ -142,9 +142,9 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Android 7.0 (API 24) and later need the flags overload of fromHtml. "<br/>" tags
                 // are removed first, so they add no line breaks.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ((CataTextViewHolder) holder).textView.setText(Html.fromHtml(selectedItem.getText().replace("<br/>", ""), Html.FROM_HTML_MODE_LEGACY));
+                    textViewHolder.textView.setText(Html.fromHtml(selectedItem.getText().replace("<br/>", ""), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    ((CataTextViewHolder) holder).textView.setText(Html.fromHtml(selectedItem.getText().replace("<br/>", "")));
+                    textViewHolder.textView.setText(Html.fromHtml(selectedItem.getText().replace("<br/>", "")));
                 }
             } catch (IndexOutOfBoundsException e) {
                 e.fillInStackTrace();
@@ -153,10 +153,10 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Status 0 fills the Google template and status 1 fills the Facebook container. Any
             // other value leaves the ad row empty.
             if (adConfig.getAdsStatus() == 0) {
-                AdViewHolder adViewHolder = ((AdViewHolder) holder);
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
                 loadTemplateAd(adViewHolder.getTemplateView());
             } else if (adConfig.getAdsStatus() == 1) {
-                AdViewHolder adViewHolder = ((AdViewHolder) holder);
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
                 loadNativeAd(adViewHolder.getAdContainer());
             }
         }
@@ -183,8 +183,8 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CataTextViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.Name);
-            container = (LinearLayout) v.findViewById(R.id.relative_main);
+            textView = v.findViewById(R.id.Name);
+            container = v.findViewById(R.id.relative_main);
         }
     }
 

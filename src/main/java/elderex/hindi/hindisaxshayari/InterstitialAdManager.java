@@ -138,7 +138,7 @@ public class InterstitialAdManager {
         else {
             dismissListener.onDismissed();
             adConfig.incrementInterstitialCount();
-            Log.e("ADSCOUNT","===Save"+String.valueOf(adConfig.getInterstitialAdCount()));
+            Log.e("ADSCOUNT","===Save"+adConfig.getInterstitialAdCount());
 
         }
 

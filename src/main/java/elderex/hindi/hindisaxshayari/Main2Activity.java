@@ -109,7 +109,7 @@ public class Main2Activity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main2);
-		bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+		bannerContainer = findViewById(R.id.banner_container);
         adSettings = new AdPreferences(this);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
 
@@ -125,8 +125,8 @@ public class Main2Activity extends AppCompatActivity {
 		categoryName = getIntent().getStringExtra("cataname");
 		Log.e("Catagory",String.valueOf(category));
 		
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		nameText=(TextView)findViewById(R.id.txt_name);
+		recyclerView = findViewById(R.id.recycler_view);
+		nameText=findViewById(R.id.txt_name);
 		// The caller must pass "cataname", because getStringExtra returns null when it is absent.
 		// Newlines are removed so the title stays on one line.
 		nameText.setText(categoryName.replace("\n",""));

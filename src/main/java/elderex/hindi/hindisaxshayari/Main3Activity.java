@@ -106,7 +106,7 @@ public class Main3Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main3);
 		context = this;
 		shayaris = new ArrayList<>();
- 		bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+ 		bannerContainer = findViewById(R.id.banner_container);
       adSettings = new AdPreferences(this);
 
 
@@ -118,10 +118,10 @@ public class Main3Activity extends AppCompatActivity {
         }
 		
 		favorites = new FavoriteDao(context);
-		viewPager = (ViewPager) findViewById(R.id.vpJox);
-		favBt = (ImageView) findViewById(R.id.imgFav);
-		copyBt = (ImageView) findViewById(R.id.imgCopy);
-		shareBt = (ImageView) findViewById(R.id.imgShare);
+		viewPager = findViewById(R.id.vpJox);
+		favBt = findViewById(R.id.imgFav);
+		copyBt = findViewById(R.id.imgCopy);
+		shareBt = findViewById(R.id.imgShare);
 
 		id = getIntent().getIntExtra("id", 0);
 		categoryId = getIntent().getIntExtra("cata", 0);

@@ -203,7 +203,7 @@ public class Main3ActivityOnline extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main3);
 		context = this;
-       bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+       bannerContainer = findViewById(R.id.banner_container);
       adSettings = new AdPreferences(this);
 
 
@@ -214,10 +214,10 @@ public class Main3ActivityOnline extends AppCompatActivity {
             loadFacebookBanner();
         }
 		favorites = new FavoriteDao(context);	
-		viewPager = (ViewPager) findViewById(R.id.vpJox);
-		favoriteButton = (ImageView)findViewById(R.id.imgFav);
-		copyButton = (ImageView)findViewById(R.id.imgCopy);
-		shareButton = (ImageView)findViewById(R.id.imgShare);
+		viewPager = findViewById(R.id.vpJox);
+		favoriteButton = findViewById(R.id.imgFav);
+		copyButton = findViewById(R.id.imgCopy);
+		shareButton = findViewById(R.id.imgShare);
 		bottomLayout = findViewById(R.id.llBottom);
 
 		id = getIntent().getIntExtra("id", 0);

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d(tag, response.toString());
+                        Log.d(tag, response);
 
                         try {
                             JSONObject jsonObj = new JSONObject(response);
@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity {
         oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
         oneSignalBuilder.init();
 
-        shadowCatalog = (ShadowView) findViewById(R.id.shadow1);
-        shadowFavorites = (ShadowView) findViewById(R.id.shadow2);
-        shadowRate = (ShadowView) findViewById(R.id.shadow7);
-        shadowShare = (ShadowView) findViewById(R.id.shadow8);
-        shadowMore = (ShadowView) findViewById(R.id.shadow9);
+        shadowCatalog = findViewById(R.id.shadow1);
+        shadowFavorites = findViewById(R.id.shadow2);
+        shadowRate = findViewById(R.id.shadow7);
+        shadowShare = findViewById(R.id.shadow8);
+        shadowMore = findViewById(R.id.shadow9);
 
         // Initializing variables
         apps = new ArrayList<>();

@@ -113,9 +113,9 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
 
         public ShayriViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.Name);
+            textView = v.findViewById(R.id.Name);
             CardView cardView = (CardView) v.findViewById(R.id.cardview);
-            container = (RelativeLayout) v.findViewById(R.id.relative_main);
+            container = v.findViewById(R.id.relative_main);
         }
     }
 

@@ -42,10 +42,10 @@ public class Splash extends AppCompatActivity {
 
     public void showErrorDialog(String title, String msg) {
         View dialogView = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
-        TextView btnRetry = (TextView) dialogView.findViewById(R.id.btn_retry);
-        TextView btnNotNow = (TextView) dialogView.findViewById(R.id.btn_notnow);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.txt_title);
-        TextView tvMsg = (TextView) dialogView.findViewById(R.id.txt_msg);
+        TextView btnRetry = dialogView.findViewById(R.id.btn_retry);
+        TextView btnNotNow = dialogView.findViewById(R.id.btn_notnow);
+        TextView tvTitle = dialogView.findViewById(R.id.txt_title);
+        TextView tvMsg = dialogView.findViewById(R.id.txt_msg);
         tvTitle.setText(title);
         tvMsg.setText(msg);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Splash.this);
@@ -76,7 +76,7 @@ public class Splash extends AppCompatActivity {
         com.android.volley.Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(AdUrl(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.d(tag, response.toString());
+                Log.d(tag, response);
 
                 try {
                     JSONObject jsonObj = new JSONObject(response);

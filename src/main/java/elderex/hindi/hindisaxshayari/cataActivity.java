@@ -125,7 +125,7 @@ public class cataActivity extends AppCompatActivity {
         }
 
         // This must be assigned before loadCatalog, which sets the adapter on it.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         TextView toolbarTitle = findViewById(R.id.txt_name);
         loadCatalog();
 

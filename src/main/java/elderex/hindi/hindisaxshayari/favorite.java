@@ -151,7 +151,7 @@ public class favorite extends AppCompatActivity {
         // loadFavorites. onCreate always runs before onResume.
         this.favoriteDao = new FavoriteDao(this);
         recyclerView = findViewById(R.id.recycleview1);
-        this.emptyText = (TextView) findViewById(R.id.txt_fav);
+        this.emptyText = findViewById(R.id.txt_fav);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

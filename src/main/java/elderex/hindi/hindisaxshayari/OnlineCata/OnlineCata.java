@@ -135,7 +135,7 @@ public class OnlineCata extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d(logTag, response.toString());
+                        Log.d(logTag, response);
                         items.clear();
                         displayItems = new ArrayList<>();
                         JSONObject jsonObjectroot;
@@ -143,7 +143,7 @@ public class OnlineCata extends AppCompatActivity {
 
                             // This character sequence is removed from anywhere in the text before
                             // it is parsed as JSON.
-                            jsonObjectroot = new JSONObject(response.toString().replace("ï»¿", ""));
+                            jsonObjectroot = new JSONObject(response.replace("ï»¿", ""));
                             //status
                             String status = jsonObjectroot.getString("status");
                             String message = jsonObjectroot.getString("message");

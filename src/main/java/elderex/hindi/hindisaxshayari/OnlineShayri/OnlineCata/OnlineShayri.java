@@ -70,10 +70,10 @@ public class OnlineShayri extends AppCompatActivity {
      */
     public void showErrorDialog(String title, String body) {
         final View viewInflated = getLayoutInflater().inflate(R.layout.alter_no_internet, null);
-        final TextView btn_retry = (TextView) viewInflated.findViewById(R.id.btn_retry);
-        final TextView btn_notnow = (TextView) viewInflated.findViewById(R.id.btn_notnow);
-        final TextView txt_title = (TextView) viewInflated.findViewById(R.id.txt_title);
-        final TextView txt_err_msg = (TextView) viewInflated.findViewById(R.id.txt_msg);
+        final TextView btn_retry = viewInflated.findViewById(R.id.btn_retry);
+        final TextView btn_notnow = viewInflated.findViewById(R.id.btn_notnow);
+        final TextView txt_title = viewInflated.findViewById(R.id.txt_title);
+        final TextView txt_err_msg = viewInflated.findViewById(R.id.txt_msg);
         txt_title.setText(title);
         txt_err_msg.setText(body);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -112,14 +112,14 @@ public class OnlineShayri extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d(TAG, response.toString());
+                        Log.d(TAG, response);
                         shayriList.clear();
                         displayList = new ArrayList<>();
                         int index = 0;
                         try {
                             // This character sequence is removed before parsing, because stray
                             // characters ahead of the opening brace make JSONObject throw.
-                            JSONObject jsonObject = new JSONObject(response.toString().replace("\u00ef\u00bb\u00bf", ""));
+                            JSONObject jsonObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
                             String status = jsonObject.getString("status");
                             String message = jsonObject.getString("message");
@@ -244,7 +244,7 @@ public class OnlineShayri extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_shayri);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         adSettings= new AdPreferences(this);
         bannerContainer= findViewById(R.id.banner_container);
         // Status 0 loads an AdMob banner and 1 a Facebook banner. Any other value shows no banner.
@@ -262,9 +262,7 @@ public class OnlineShayri extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        swipeRefresh =
-                (SwipeRefreshLayout)
-                        findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -274,7 +272,7 @@ public class OnlineShayri extends AppCompatActivity {
                 }
         );
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // A span count of 1 gives a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         loadShayri();

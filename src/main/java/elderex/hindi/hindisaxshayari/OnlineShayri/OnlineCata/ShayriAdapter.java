@@ -72,9 +72,9 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ShayriViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.Name);
+            textView = view.findViewById(R.id.Name);
             CardView cardView = (CardView) view.findViewById(R.id.cardview);
-            mainLayout = (LinearLayout) view.findViewById(R.id.relative_main);
+            mainLayout = view.findViewById(R.id.relative_main);
 
         }
     }
