@@ -9,7 +9,6 @@ public class Elderex implements Serializable {
     public Elderex() {
     }
     public Elderex(String text) {
-        this.id = id;
         this.text = text;
     }
     public String getText() {

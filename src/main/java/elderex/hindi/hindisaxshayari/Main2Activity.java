@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,6 @@ public class Main2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
 		bannerContainer = findViewById(R.id.banner_container);
         adSettings = new AdPreferences(this);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
 
 
         //Ads status 0 shows an AdMob banner, anything else a Facebook banner

@@ -93,7 +93,6 @@ public class Main3ActivityOnline extends AppCompatActivity {
 			e.printStackTrace();
 			return null;
 		}
-		String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
 		return image;
 	}
 	/**

@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists categories. A tap shows an interstitial from the configured network, then opens
@@ -43,8 +41,6 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
 
     @Override
     public void onBindViewHolder(ShayriViewHolder holder, final int position) {
-        Random rand = new Random();
-        int randomNum = rand.nextInt(this.endIndex - this.startIndex);
 
         try {
             selectedItem = this.items.get(position);
@@ -114,7 +110,6 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
         public ShayriViewHolder(View v) {
             super(v);
             textView = v.findViewById(R.id.Name);
-            CardView cardView = (CardView) v.findViewById(R.id.cardview);
             container = v.findViewById(R.id.relative_main);
         }
     }

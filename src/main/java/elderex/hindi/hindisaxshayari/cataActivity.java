@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +113,6 @@ public class cataActivity extends AppCompatActivity {
         bannerContainer = findViewById(R.id.banner_container);
         adConfig = new AdPreferences(this);
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
 
         // A status of 0 selects the AdMob banner. Any other value selects the Facebook banner.
         if (adConfig.getAdsStatus() == 0) {
@@ -126,7 +123,6 @@ public class cataActivity extends AppCompatActivity {
 
         // This must be assigned before loadCatalog, which sets the adapter on it.
         recyclerView = findViewById(R.id.recycler_view);
-        TextView toolbarTitle = findViewById(R.id.txt_name);
         loadCatalog();
 
     }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -236,7 +235,6 @@ public class CataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
 
             nameView = view.findViewById(R.id.Name);
-            final CardView cardView = view.findViewById(R.id.cardview);
             mainLayout = view.findViewById(R.id.relative_main);
             photoView = view.findViewById(R.id.img_photo);
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.Ad;
@@ -73,7 +72,6 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ShayriViewHolder(View view) {
             super(view);
             textView = view.findViewById(R.id.Name);
-            CardView cardView = (CardView) view.findViewById(R.id.cardview);
             mainLayout = view.findViewById(R.id.relative_main);
 
         }
@@ -129,7 +127,7 @@ public class ShayriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             Log.e("TEXT" , shayri.getText());
 
-            shayriViewHolder.mainLayout          .setOnClickListener(new View.OnClickListener() {
+            shayriViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final Shayri shayri = shayris.get(position);
