@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.Random;
 
 /**
  * Lists categories. A tap shows an interstitial from the configured network, then opens
@@ -41,6 +42,8 @@ public class ShayriListAdapter extends RecyclerView.Adapter<ShayriListAdapter.Sh
 
     @Override
     public void onBindViewHolder(ShayriViewHolder holder, final int position) {
+        Random rand = new Random();
+        int randomNum = rand.nextInt(this.endIndex - this.startIndex);
 
         try {
             selectedItem = this.items.get(position);
