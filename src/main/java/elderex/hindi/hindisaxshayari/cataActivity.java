@@ -113,7 +113,6 @@ public class cataActivity extends AppCompatActivity {
         bannerContainer = findViewById(R.id.banner_container);
         adConfig = new AdPreferences(this);
 
-
         // A status of 0 selects the AdMob banner. Any other value selects the Facebook banner.
         if (adConfig.getAdsStatus() == 0) {
             loadAdMobBanner();
